@@ -1,0 +1,63 @@
+package app.main;
+
+import view.LayoutCheck;
+import view.PropertyAnimator;
+import view.ViewHelper;
+
+/**
+ * Mode 0 flushes pending panel invalidations. Any other mode shows the mode popup.
+ */
+public final class PopupShowTask implements Runnable {
+  public final int mode;
+  public final DelegateImpl host;
+
+  public PopupShowTask(DelegateImpl host, int mode) {
+    this.mode = mode;
+    this.host = host;
+  }
+
+  @Override
+  public final void run() {
+    switch (mode) {
+      case 0:
+        // Bit 1 marks panel 0 and bit 4096 marks panel 108. The flags are cleared afterwards so a
+        // new flush can be posted.
+        if ((1 & host.pendingPanelFeatures) != 0) {
+          host.invalidatePanel(0);
+        }
+        if ((host.pendingPanelFeatures & 4096) != 0) {
+          host.invalidatePanel(108);
+        }
+        host.panelInvalidatePosted = false;
+        host.pendingPanelFeatures = 0;
+        break;
+      default: {
+        host.modePopup.showAtLocation(host.modeView, 55, 0, 0);
+        // A running animation is cancelled first so two animators do not both change alpha.
+        PropertyAnimator previous = host.modeAnimator;
+        if (previous != null) {
+          previous.cancel();
+        }
+        boolean shouldFade = false;
+        // It fades in only when the decor is installed and its root is laid out. Otherwise it
+        // shows at full alpha at once.
+        if (host.decorInstalled && host.decorRoot != null && LayoutCheck.isLaidOut(host.decorRoot)) {
+          shouldFade = true;
+        }
+        if (shouldFade) {
+          host.modeView.setAlpha(0.0f);
+          PropertyAnimator animate = ViewHelper.animate(host.modeView);
+          animate.alpha(1.0f);
+          host.modeAnimator = animate;
+          host.modeAnimator.setListener(new AnimationEndListener(0,this));
+        } else {
+          host.modeView.setAlpha(1.0f);
+          host.modeView.setVisibility(0);
+        }
+        break;
+      }
+    }
+  }
+
+
+}

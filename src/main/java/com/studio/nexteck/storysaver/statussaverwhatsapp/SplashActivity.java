@@ -1,0 +1,147 @@
+package com.studio.nexteck.storysaver.statussaverwhatsapp;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Button;
+
+import androidx.activity.b_2;
+
+import com.bumptech.glide.d_2;
+import com.google.android.gms.internal.ads.xm0;
+import com.google.android.gms.internal.measurement.i4_2;
+
+import compat.PermissionHelper;
+
+import dialog.DialogParams;
+import dialog.IndexedClickListener;
+
+import listeners.PermissionDialogListener;
+
+public class SplashActivity extends Activity {
+    public static final int ZERO = 0;
+    public final Handler handler = new Handler();
+    public Button startButton;
+
+    public final void requestStoragePermission() {
+        // Runtime permissions apply only from API 23; any result other than 0 (PERMISSION_GRANTED)
+        // counts as not granted.
+        if (Build.VERSION.SDK_INT >= 23 && PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != ZERO) {
+
+            if (PermissionHelper.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                xm0 builder = new xm0(this);
+                ((DialogParams) builder.t).cancelable = false;
+                builder.t("Permission Required");
+                builder.q("Sorry this app cannot work without STORAGE Permission. Would you like to allow Storage Permission");
+                builder.s("Yes", new PermissionDialogListener(this, 0));
+                builder.m().show();
+            } else {
+                // Request code 123 must match the checks in onRequestPermissionsResult and
+                // onActivityResult.
+                PermissionHelper.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+            }
+        }
+    }
+
+    public final boolean needsFolderPermission() {
+        if (!d_2.B()) {
+            return false;
+        }
+        ContentResolver contentResolver = getContentResolver();
+        // True when no persisted URI grant exists at all; any persisted grant, for any folder,
+        // counts as enough.
+        return contentResolver.getPersistedUriPermissions().size() <= 0;
+    }
+
+    public final void continueAfterDelay() {
+        // Runs the continuation on the main thread one second later.
+        handler.postDelayed(new b_2(13, this), 1000L);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 123) {
+            // An empty grantResults array, as from an interrupted request, is handled the same as
+            // a denial.
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                // Permission granted; nothing more to do.
+            } else if (i4_2.v(this)) {
+                requestStoragePermission();
+            } else {
+                xm0 builder = new xm0(this);
+                builder.t("Permission Required...!");
+                builder.q("Sorry this app cannot work without STORAGE Permission. You have denied STORAGE Permission. Goto App info setting and allow STORAGE Permission.");
+                ((DialogParams) builder.t).cancelable = false;
+                builder.s("Setting", new PermissionDialogListener(this, 1));
+                PermissionDialogListener exitListener = new PermissionDialogListener(this, 2);
+                DialogParams params = (DialogParams) builder.t;
+                params.negativeButtonText = "Exit";
+                params.negativeButtonListener = exitListener;
+                builder.m().show();
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+
+        super.onActivityResult(requestCode, resultCode, intent);
+        // -1 is RESULT_OK; cancelled picks and other request codes are ignored.
+        if (Build.VERSION.SDK_INT >= 29 && resultCode == -1 && requestCode == 123) {
+
+            if (intent == null) {
+                return;
+            }
+            Uri data = intent.getData();
+
+            if (data == null) {
+                return;
+            }
+            ContentResolver contentResolver = getContentResolver();
+            // Read (1) and write (2) grants are persisted in separate calls; once persisted,
+            // needsFolderPermission returns false on later launches.
+            contentResolver.takePersistableUriPermission(data, 1);
+            ContentResolver contentResolver2 = getContentResolver();
+            contentResolver2.takePersistableUriPermission(data, 2);
+        }
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+
+        super.onAttachedToWindow();
+        // 1 is PixelFormat.RGBA_8888.
+        getWindow().setFormat(1);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        startButton = (Button) findViewById(R.id.button);
+        startButton.setOnClickListener(new IndexedClickListener(9, this));
+        // Auto-continue only when the check passes; otherwise the button stays visible and the
+        // user must tap it.
+        if (d_2.B() ? !needsFolderPermission() : Build.VERSION.SDK_INT >= 23 && i4_2.e(this) == 0) {
+            // 8 is View.GONE.
+            startButton.setVisibility(8);
+            continueAfterDelay();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+
+        super.onResume();
+        // Rechecked on resume because the grant may have been given in settings or the picker
+        // meanwhile; this only relabels the button and does not auto-continue.
+        if (d_2.B() ? !needsFolderPermission() : Build.VERSION.SDK_INT >= 23 && i4_2.e(this) == 0) {
+            startButton.setText("Start");
+        }
+    }
+}
