@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.f1_2;
 import androidx.appcompat.widget.o2_2;
@@ -60,13 +61,11 @@ import api.ConnectionHandler;
 
 import cache.KeyCache;
 
-import clicks.ClickAction;
-
 import client.FailureListener;
 import client.ReportCallbacks;
 import client.ServiceClient;
 
-import collection.SmallMap;
+import androidx.collection.ArrayMap;
 
 import common.ConnectionStatus;
 
@@ -77,8 +76,8 @@ import encode.EncodeOptions;
 
 import events.EventSink;
 
-import listeners.DialogClickListener;
-import listeners.MessageClickListener;
+import app.ui.DialogClickListener;
+import app.ui.ShareClickListener;
 
 import measure.LevelMap;
 import measure.LogChannel;
@@ -89,7 +88,6 @@ import measure.Settings;
 import menu.CascadingPopup;
 import menu.HoverRunnable;
 import menu.MenuCallback;
-import menu.MenuEntry;
 import menu.MenuModel;
 import menu.PopupInfo;
 
@@ -97,8 +95,6 @@ import model.FactoryRegistry;
 import model.FileDataLoader;
 import model.Loader;
 import model.LoaderFactory;
-
-import nav.NavListener;
 
 import pool.BufferPool;
 
@@ -184,11 +180,10 @@ public class ActivityHelper implements MenuCallback, o2_2, f1_2, LoaderFactory, 
         // Only kind 0, a toolbar target, reacts. Other kinds ignore the call.
         switch (kind) {
             case 0: {
-                ActionMenuView actionMenuView = ((ToolbarBar) target).decorToolbar.a.r;
+                ActionMenuView actionMenuView = ((ToolbarBar) target).menuView;
                 boolean overflowShowing = false;
                 if (actionMenuView != null) {
-                    androidx.appcompat.widget.n_2 presenter = actionMenuView.K;
-                    if (presenter != null && presenter.g()) overflowShowing = true;
+                    if (actionMenuView.isOverflowMenuShowing()) overflowShowing = true;
                 }
                 // If the overflow menu is already showing, the panel is reported closed. Otherwise
                 // it is opened only when onPreparePanel returns true.
@@ -210,7 +205,7 @@ public class ActivityHelper implements MenuCallback, o2_2, f1_2, LoaderFactory, 
      * token, so c() can cancel just that one.
      */
     @Override
-    public final void m(MenuModel menuModel, MenuEntry item) {
+    public final void m(MenuModel menuModel, MenuItemImpl item) {
         ((CascadingPopup) target).hoverHandler.removeCallbacksAndMessages(null);
         int size = ((CascadingPopup) target).showingMenus.size();
         int i = 0;
@@ -251,7 +246,7 @@ public class ActivityHelper implements MenuCallback, o2_2, f1_2, LoaderFactory, 
             case 0:
                 return false;
             default:
-                NavListener listener = ((NavigationView) target).A;
+                NavigationView.OnNavigationItemSelectedListener listener = (NavigationView.OnNavigationItemSelectedListener) ((NavigationView) target).getContext();
                 if (listener == null) return false;
                 MainActivity activity = (MainActivity) listener;
                 itemId = menuItem.getItemId();
@@ -317,11 +312,11 @@ public class ActivityHelper implements MenuCallback, o2_2, f1_2, LoaderFactory, 
                     alertdialogController.viewLayoutResId=0;
                     alertdialogController.viewSpacingSpecified=false;
                     alertdialog.setCancelable(true);
-                    // Both buttons share one listener class. The last argument, 0 or 1, separates
-                    // the send listener from the cancel listener.
-                    MessageClickListener clickListener=new MessageClickListener(activity,ccp,editText,editText2,0);
+                    // Both buttons share one listener class. The last argument, 0 or 1, picks the
+                    // app the message is sent with: WhatsApp or WhatsApp Business.
+                    ShareClickListener clickListener=new ShareClickListener(activity,ccp,editText,editText2,0);
                     send.setOnClickListener(clickListener);
-                    MessageClickListener clickListener2=new MessageClickListener(activity,ccp,editText,editText2,1);
+                    ShareClickListener clickListener2=new ShareClickListener(activity,ccp,editText,editText2,1);
                     cancel.setOnClickListener(clickListener2);
                     alertdialog.show();
                 }else if (itemId == R.id.nav_how) {
@@ -348,7 +343,7 @@ public class ActivityHelper implements MenuCallback, o2_2, f1_2, LoaderFactory, 
                 } else if (itemId == R.id.nav_exit) {
                     activity.exitApp();
                 }
-                ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).c();
+                ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).closeDrawers();
                 return true;
         }
     }
@@ -614,7 +609,7 @@ public class ActivityHelper implements MenuCallback, o2_2, f1_2, LoaderFactory, 
                     // Up to 256 rows use SmallMap. Larger results use a HashMap sized to count
                     // with load factor 1.0, so filling it never rehashes.
                     if (count <= 256) {
-                        map = new SmallMap(count);
+                        map = new ArrayMap(count);
                     } else {
                         map = new HashMap<>(count, 1.0f);
                     }

@@ -1,8 +1,7 @@
 package app.main;
 
-import view.LayoutCheck;
-import view.PropertyAnimator;
-import view.ViewHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Mode 0 flushes pending panel invalidations. Any other mode shows the mode popup.
@@ -34,19 +33,19 @@ public final class PopupShowTask implements Runnable {
       default: {
         host.modePopup.showAtLocation(host.modeView, 55, 0, 0);
         // A running animation is cancelled first so two animators do not both change alpha.
-        PropertyAnimator previous = host.modeAnimator;
+        ViewPropertyAnimatorCompat previous = host.modeAnimator;
         if (previous != null) {
           previous.cancel();
         }
         boolean shouldFade = false;
         // It fades in only when the decor is installed and its root is laid out. Otherwise it
         // shows at full alpha at once.
-        if (host.decorInstalled && host.decorRoot != null && LayoutCheck.isLaidOut(host.decorRoot)) {
+        if (host.decorInstalled && host.decorRoot != null && ViewCompat.isLaidOut(host.decorRoot)) {
           shouldFade = true;
         }
         if (shouldFade) {
           host.modeView.setAlpha(0.0f);
-          PropertyAnimator animate = ViewHelper.animate(host.modeView);
+          ViewPropertyAnimatorCompat animate = ViewCompat.animate(host.modeView);
           animate.alpha(1.0f);
           host.modeAnimator = animate;
           host.modeAnimator.setListener(new AnimationEndListener(0,this));

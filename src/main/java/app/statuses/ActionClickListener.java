@@ -209,8 +209,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     fragment.getActivity().getWindow().addFlags(128);
                 }
 
-                if (fragment.fabMenu.A) {
-                    fragment.fabMenu.a(true);
+                if (fragment.fabMenu.isOpened()) {
+                    fragment.fabMenu.close(true);
                 }
         }
 

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import dialogs.DialogClickHandler;
 
 @SuppressWarnings("ALL")
 public final class ActionModeCallback implements ActionMode.Callback {
@@ -27,7 +26,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
 		this.fragment.selectionActive = false;
 		this.fragment.selectedIds = new ArrayList();
 		this.fragment.adapter.selectedIds = new ArrayList();
-		this.fragment.adapter.a.b();
+		this.fragment.adapter.notifyDataSetChanged();
 	}
 	
 	@Override
@@ -58,11 +57,11 @@ public final class ActionModeCallback implements ActionMode.Callback {
 			alert.setMessage("Do you want to delete these files?");
 			alert.setCancelable(false);
 			alert.setPositiveButton("Yes", new DialogClickListener(this, mode));
-			alert.setNegativeButton("No", new DialogClickHandler(4, this));
+			alert.setNegativeButton("No", new DismissClickListener());
 			alert.show();
 			return true;
 		} else if (item.getItemId() == R.id.action_all) {
-			int totalItemCount = this.fragment.adapter.a();
+			int totalItemCount = this.fragment.adapter.getItemCount();
 			// Select-all rebuilds the ids as 1 through the adapter's item count. For 5 items that
 			// is 1..5, and the title becomes "5". The adapter then shares this same list.
 			this.fragment.selectedIds.clear();
@@ -74,7 +73,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
 				
 				StatusFragment.actionMode.setTitle(String.valueOf(this.fragment.selectedIds.size()));
 				this.fragment.adapter.selectedIds = this.fragment.selectedIds;
-				this.fragment.adapter.a.b();
+				this.fragment.adapter.notifyDataSetChanged();
 			}
 			
 			return true;

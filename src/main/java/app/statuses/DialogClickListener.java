@@ -73,7 +73,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         File file = new File(path);
                         try {
                             if (file.exists() && file.delete()) {
-                                MediaScannerConnection.scanFile(adapter.context, new String[]{path}, null, new DeletionScanListener());
+                                MediaScannerConnection.scanFile(adapter.context, new String[]{path}, null, new MediaScanListener());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

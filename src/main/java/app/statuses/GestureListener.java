@@ -37,7 +37,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
             if (child != null) {
                 clickCallback = this.listener.callback;
                 if (clickCallback != null) {
-                    holder = RecyclerView.J(child);
+                    holder = this.recyclerView.getChildViewHolder(child);
                     break findHolder;
                 }
             }
@@ -48,11 +48,8 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         int position;
         findPosition: {
             if (holder != null) {
-                RecyclerView ownerView = holder.r;
-                if (ownerView != null) {
-                    position = ownerView.G(holder);
-                    break findPosition;
-                }
+                position = holder.getAbsoluteAdapterPosition();
+                break findPosition;
             }
 
             // -1 when the holder is not attached to a RecyclerView.

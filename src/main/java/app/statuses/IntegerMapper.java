@@ -1,11 +1,11 @@
 package app.statuses;
 
-import functions.Mapper;
+import androidx.arch.core.util.Function;
 
 @SuppressWarnings("ALL")
-public final class IntegerMapper implements Mapper {
+public final class IntegerMapper implements Function {
 	@Override
-	public final Object map(Object source) {
+	public final Object apply(Object source) {
 		return (Integer) source;
 	}
 }

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.studio.nexteck.storysaver.statussaverwhatsapp.R;
@@ -27,7 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.common.ViewClickListener;
-import app.viewer.PageChangeListener;
+import app.ui.PageScrollListener;
 
 /**
  * One viewer page that shows the image or video described by its arguments.
@@ -122,7 +123,7 @@ public class MediaFragment extends Fragment {
 
                 videoView.setOnCompletionListener(new VideoCompletionListener(this));
 
-                viewPager.addOnPageChangeListener(new PageChangeListener(1, this));
+                viewPager.addOnPageChangeListener(new PageScrollListener(1, this));
             } else {
                 // An image page clears the keep-screen-on flag that a video page may have left
                 // set.
@@ -132,9 +133,9 @@ public class MediaFragment extends Fragment {
                 Context context = this.getContext();
                 RequestManager glideRequests = Glide.with(context);
 
-                RequestBuilder requestBuilder = new RequestBuilder(glideRequests.r, glideRequests, Drawable.class, glideRequests.s);
+                RequestBuilder requestBuilder = glideRequests.asDrawable();
                 requestBuilder = requestBuilder.load(fileUri);
-                requestBuilder = requestBuilder.apply(new g3.e_2().h(480, 720));
+                requestBuilder = requestBuilder.apply(new RequestOptions().override(480, 720));
                 requestBuilder.into(imageView);
             }
         } else {

@@ -6,9 +6,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.android.gms.internal.measurement.y1;
@@ -23,7 +23,7 @@ import java.util.Iterator;
  */
 public final class MediaPagerAdapter extends PagerAdapter {
     public final FragmentManager fragmentManager;
-    public BackStackRecord currentTransaction = null;
+    public FragmentTransaction currentTransaction = null;
     public final ArrayList savedStates = new ArrayList<>();
     public final ArrayList fragments = new ArrayList<>();
     public Fragment currentPrimary = null;
@@ -38,7 +38,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
     public final void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment)object;
         if (currentTransaction == null) {
-            currentTransaction = new BackStackRecord(fragmentManager);
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         // Pad with nulls so set() at this position cannot go out of range. With size 2 and
@@ -53,7 +53,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
         // Expects instantiateItem to have filled this position already, since set() does not grow
         // the list.
         fragments.set(position, null);
-        currentTransaction.h(fragment);
+        currentTransaction.remove(fragment);
         // Forget the primary so setPrimaryItem never hides a fragment that has been removed.
         if (fragment.equals(currentPrimary)) {
             currentPrimary = null;
@@ -71,10 +71,8 @@ public final class MediaPagerAdapter extends PagerAdapter {
             if (!executingTransaction) {
                 try {
                     executingTransaction = true;
-                    if (currentTransaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    currentTransaction.p.z(currentTransaction, true);
+                    // Throws when the transaction is already being added to the back stack.
+                    currentTransaction.commitNowAllowingStateLoss();
                 } finally {
                     executingTransaction = false;
                 }
@@ -105,7 +103,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
         }
 
         if (currentTransaction == null) {
-            currentTransaction = new BackStackRecord(fragmentManager);
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         fragment = new MediaFragment();
@@ -133,7 +131,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
         fragment.setMenuVisibility(false);
         fragment.setUserVisibleHint(false);
         fragments.set(position, fragment);
-        currentTransaction.c(container.getId(), fragment, null, 1);
+        currentTransaction.add(container.getId(), fragment);
         return fragment;
     }
 
@@ -171,13 +169,9 @@ public final class MediaPagerAdapter extends PagerAdapter {
                     if (tag == null) {
                         f = null;
                     } else {
-                        f = fragmentManager.B(tag);
-                        if (f == null) {
-                            fragmentManager.e0(new IllegalStateException("Fragment no longer exists for key " + key + ": unique id " + tag));
-                            // Throwing null raises a NullPointerException, so restoring never goes
-                            // past a tag with no fragment.
-                            throw null;
-                        }
+                        // Throws IllegalStateException when no fragment has this unique id, so
+                        // restoring never goes past a tag with no fragment.
+                        f = fragmentManager.getFragment(bundle, key);
                     }
                     if (f != null) {
                         while (fragments.size() <= index) {

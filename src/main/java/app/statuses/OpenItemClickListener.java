@@ -25,10 +25,9 @@ public final class OpenItemClickListener implements View.OnClickListener {
         String filePath = ((MediaItem) adapter.items.get(position)).path;
         String fileName = ((MediaItem) adapter.items.get(position)).name;
         StatusViewHolder holder = this.holder;
-        RecyclerView ownerView = holder.r;
         // Path and name come from the position captured at bind time. This extra is the holder's
         // current position, or -1 if it is detached, so the two can differ if the list changed.
-        int position = ownerView == null ? -1 : ownerView.G(holder);
+        int position = holder.getAbsoluteAdapterPosition();
         Intent intent = new Intent(adapter.context, FinalActivity.class);
         intent.putExtra("FILE_PATH", filePath);
         intent.putExtra("FILE_NAME", fileName);

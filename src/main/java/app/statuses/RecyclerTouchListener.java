@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r0_2;
 
 import app.callbacks.ItemClickCallback;
 
@@ -14,7 +13,7 @@ import app.callbacks.ItemClickCallback;
  * Passes touches to the gesture detector. A tap toggles the item under it only while selection is
  * active.
  */
-public final class RecyclerTouchListener implements r0_2 {
+public final class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     public final GestureDetector gestureDetector;
     public final ItemClickCallback callback;
 
@@ -23,22 +22,18 @@ public final class RecyclerTouchListener implements r0_2 {
         this.gestureDetector = new GestureDetector(context, new GestureListener(this, recyclerView));
     }
 
-    public final boolean a(RecyclerView rv, MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         View child = rv.findChildViewUnder(e.getX(), e.getY());
         if (child != null) {
             ItemClickCallback clickCallback = this.callback;
             // The detector sees only events that land on a child while a callback is set.
             if (clickCallback != null && this.gestureDetector.onTouchEvent(e)) {
-                RecyclerView.ViewHolder holder = RecyclerView.J(child);
+                RecyclerView.ViewHolder holder = rv.getChildViewHolder(child);
                 int position;
-                RecyclerView ownerView;
                 findPosition: {
                     if (holder != null) {
-                        ownerView = holder.r;
-                        if (ownerView != null) {
-                            position = ownerView.G(holder);
-                            break findPosition;
-                        }
+                        position = holder.getAbsoluteAdapterPosition();
+                        break findPosition;
                     }
 
                     // -1 when the holder is not attached to a RecyclerView.
@@ -57,9 +52,9 @@ public final class RecyclerTouchListener implements r0_2 {
         return false;
     }
 
-    public final void b() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
-    public final void onTouchEvent(MotionEvent e) {
+    public final void onTouchEvent(RecyclerView rv, MotionEvent e) {
     }
 }

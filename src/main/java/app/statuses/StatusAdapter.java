@@ -4,33 +4,35 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d1_2;
-import androidx.recyclerview.widget.f0_2;
 
 import com.studio.nexteck.storysaver.statussaverwhatsapp.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import options.BaseOptions;
-import options.ImageOptions;
-import transforms.CropTransform;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 @SuppressWarnings("ALL")
-public final class StatusAdapter extends f0_2 {
+public final class StatusAdapter extends RecyclerView.Adapter {
 	public final Context context;
 	public final ArrayList items;
 	public List selectedIds = new ArrayList();
 	
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return this.items.size();
 	}
 	
 	@Override
-	public final void d(d1_2 holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		final StatusViewHolder item = (StatusViewHolder) holder;
 		final MediaItem mediaItem = (MediaItem) items.get(position);
 		// Only ".mp4" uris show the play icon. INVISIBLE keeps its layout space, so every card has
@@ -40,12 +42,12 @@ public final class StatusAdapter extends f0_2 {
 		} else {
 			item.playButton.setVisibility(View.INVISIBLE);
 		}
-		final com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.e(context);
-		final BaseOptions request = new com.bumptech.glide.m_2(requestManager.r, requestManager, Drawable.class, requestManager.s)
-				.x(mediaItem.uri) // Load thumbnail
-				.s(new ImageOptions().size(200, 200)); // Set size
-		((com.bumptech.glide.m_2) request.transform(new CropTransform())) // Apply center crop
-				.v(item.mainImage);
+		final RequestManager requestManager = Glide.with(context);
+		final BaseRequestOptions request = requestManager.asDrawable()
+				.load(mediaItem.uri) // Load thumbnail
+				.apply(new RequestOptions().override(200, 200)); // Set size
+		((RequestBuilder) request.transform(new CenterCrop())) // Apply center crop
+				.into(item.mainImage);
 		
 		// Selection is matched on MediaItem.position, not on the adapter position being bound.
 		// Both branches set the overlay because a recycled holder would otherwise keep the
@@ -61,7 +63,7 @@ public final class StatusAdapter extends f0_2 {
 	}
 	
 	@Override
-	public final d1_2 e(RecyclerView parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Inflated without a parent, so the layout params on item_card's root are not applied.
 		View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card, null, false);
 		final StatusViewHolder viewHolder = new StatusViewHolder(layout);

@@ -14,13 +14,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.main.ClickAction;
-import app.main.ViewModelLookup;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
@@ -31,15 +30,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ItemClickHandler;
-import refresh.RefreshListener;
+import app.callbacks.ItemClickCallback;
 import tasks.DeferredTask;
 
 /**
  * One tab's status grid. The section number arrives through the arguments and reaches loadStatuses
  * through the view model.
  */
-public class StatusFragment extends Fragment implements RefreshListener {
+public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 	public SwipeRefreshLayout swipeRefresh;
 	public RecyclerView recyclerView;
 	public StatusAdapter adapter;
@@ -83,14 +81,14 @@ public class StatusFragment extends Fragment implements RefreshListener {
 			
 			final StatusAdapter adapter = fragment.adapter;
 			adapter.selectedIds = fragment.selectedIds;
-			adapter.a.b();
+			adapter.notifyDataSetChanged();
 		}
 	}
 	
 	@Override
 	public final void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.viewModel = (StatusViewModel) new ViewModelLookup((b1_2) this).get(StatusViewModel.class);
+		this.viewModel = new ViewModelProvider(this).get(StatusViewModel.class);
 		// Defaults to section 1 when the fragment has no arguments.
 		int index = 1;
 		if (this.getArguments() != null) {
@@ -99,7 +97,7 @@ public class StatusFragment extends Fragment implements RefreshListener {
 		
 		// The posted section reaches TabObserver once the view observes result, which loads the
 		// grid.
-		this.viewModel.source.i(index);
+		this.viewModel.source.setValue(index);
 	}
 	
 	@Override
@@ -116,16 +114,16 @@ public class StatusFragment extends Fragment implements RefreshListener {
 		this.recyclerView = root.findViewById(R.id.recycler_view);
 		this.swipeRefresh = root.findViewById(R.id.swipeRecyclerView);
 		this.recyclerView.setHasFixedSize(true);
-		this.recyclerView.setLayoutManager(new GridLayoutManager());
+		this.recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
 		RecyclerView recycler = this.recyclerView;
-        RecyclerTouchListener touchListener = new RecyclerTouchListener(appContext, recycler, new ItemClickHandler(this));
-        recycler.F.add(touchListener);
+        RecyclerTouchListener touchListener = new RecyclerTouchListener(appContext, recycler, new ItemClickCallback(this));
+        recycler.addOnItemTouchListener(touchListener);
 		this.swipeRefresh = root.findViewById(R.id.swipeRecyclerView);
 		this.swipeRefresh.setOnRefreshListener(this);
 		this.swipeRefresh.post(new DeferredTask(3, StatusFragment.this));
 		// Bound to the view lifecycle, so loads stop when the view is destroyed and start again
 		// when it is recreated.
-		this.viewModel.result.d(this.getViewLifecycleOwner(), new TabObserver(this));
+		this.viewModel.result.observe(this.getViewLifecycleOwner(), new TabObserver(this));
 		return root;
 	}
 	
@@ -154,11 +152,11 @@ public class StatusFragment extends Fragment implements RefreshListener {
 		this.statusItems = d_2.r(appContext, section);
 		this.adapter = new StatusAdapter(appContext, this.statusItems);
 		this.recyclerView.setAdapter(this.adapter);
-		this.adapter.a.b();
+		this.adapter.notifyDataSetChanged();
 		// The existing selection list is reattached to the new adapter, so the selection survives
 		// a reload.
 		this.adapter.selectedIds = this.selectedIds;
-		this.adapter.a.b();
+		this.adapter.notifyDataSetChanged();
 		
 		try {
 			this.fileNames = new ArrayList();
@@ -191,6 +189,11 @@ public class StatusFragment extends Fragment implements RefreshListener {
 		}
 		
 		this.swipeRefresh.setRefreshing(false);
+	}
+	
+	@Override
+	public final void onRefresh() {
+		this.loadStatuses(this.sectionType);
 	}
 	
 	@Override

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.studio.nexteck.storysaver.statussaverwhatsapp.R;
 
 /**
  * Holds the three views of one grid card, looked up once when the item layout is inflated.
  */
-public final class StatusViewHolder extends d1_2 {
+public final class StatusViewHolder extends RecyclerView.ViewHolder {
 	public final RelativeLayout selectionOverlay;
 	public final ImageView mainImage;
 	public final ImageView playButton;

@@ -1,13 +1,13 @@
 package app.statuses;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.Observer;
 
 @SuppressWarnings("ALL")
-public final class TabObserver implements e0_2 {
+public final class TabObserver implements Observer {
 	public final StatusFragment fragment;
 	
 	@Override
-	public final void a(Object integer) {
+	public final void onChanged(Object integer) {
 		this.fragment.sectionType = (Integer) integer;
 		this.fragment.loadStatuses((Integer) integer);
 	}

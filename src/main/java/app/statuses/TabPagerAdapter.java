@@ -6,20 +6,20 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b1_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.studio.nexteck.storysaver.statussaverwhatsapp.R;
 
 /**
- * A {@link b1_2} that returns a fragment corresponding to
+ * A {@link FragmentPagerAdapter} that returns a fragment corresponding to
  * one of the sections/tabs/pages.
  */
-public final class TabPagerAdapter extends b1_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     
     public final Context context;
     
-    public TabPagerAdapter(final Context context, final w0_2 fm) {
+    public TabPagerAdapter(final Context context, final FragmentManager fm) {
         super(fm, 0);
         this.context = context;
     }

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.studio.nexteck.storysaver.statussaverwhatsapp.MainActivity;
 
-import permissions.PermissionUtil;
+import androidx.core.app.ActivityCompat;
 
 /**
  * One listener serves several dialogs. which picks the action, and the button index i is ignored.
@@ -77,7 +77,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 // Any which outside 0 to 6 requests storage write access again, under request code
                 // 123.
-                PermissionUtil.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
                 break;
         }
     }

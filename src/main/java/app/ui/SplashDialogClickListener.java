@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.studio.nexteck.storysaver.statussaverwhatsapp.SplashActivity;
 
-import permissions.PermissionUtil;
+import androidx.core.app.ActivityCompat;
 
 /**
  * which selects the action, and the dialog button index i is ignored.
@@ -26,7 +26,7 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
         switch (which) {
             case 0:
                 // Request code 123 is the same one DialogClickListener uses for this permission.
-                PermissionUtil.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
                 break;
             case 1:
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -2,13 +2,13 @@ package result.contract;
 
 import android.content.Intent;
 
-import androidx.activity.i_2;
+import androidx.activity.ComponentActivity;
 
 import com.google.android.gms.internal.ads.fk1;
 
 public final class IntentResultContract extends ResultContract {
     @Override
-    public final Intent createIntent(i_2 context, Object input) {
+    public final Intent createIntent(ComponentActivity context, Object input) {
         Intent intent = (Intent) input;
         fk1.j(context, "context");
         fk1.j(intent, "input");
@@ -19,7 +19,7 @@ public final class IntentResultContract extends ResultContract {
     @Override
     public final Object parseResult(Intent intent, int resultCode) {
         // Wraps the returned Intent, which may be null, together with the result code.
-        return new androidx.activity.result.a_2(intent, resultCode);
+        return new androidx.activity.result.ActivityResult(resultCode, intent);
     }
 
 }

@@ -2,7 +2,7 @@ package result.contract;
 
 import android.content.Intent;
 
-import androidx.activity.i_2;
+import androidx.activity.ComponentActivity;
 
 import collections.Iterables;
 import collections.MapConversions;
@@ -11,7 +11,7 @@ import collections.Maps;
 import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.ads.fk1;
 
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import holder.ValueHolder;
 
@@ -24,7 +24,7 @@ import tuple.ValuePair;
 
 public final class PermissionsResultContract extends ResultContract {
     @Override
-    public final Intent createIntent(i_2 context, Object input) {
+    public final Intent createIntent(ComponentActivity context, Object input) {
         String[] inputArray = (String[]) input;
         fk1.j(context, "context");
         fk1.j(inputArray, "input");
@@ -34,7 +34,7 @@ public final class PermissionsResultContract extends ResultContract {
     }
 
     @Override
-    public final ValueHolder getSynchronousResult(i_2 context, Object input) {
+    public final ValueHolder getSynchronousResult(ComponentActivity context, Object input) {
         String[] inputArray = (String[]) input;
         fk1.j(context, "context");
         fk1.j(inputArray, "input");
@@ -46,7 +46,7 @@ public final class PermissionsResultContract extends ResultContract {
         for (String permission : inputArray) {
             // Stops at the first permission not yet granted; the method then returns null so the
             // request is launched.
-            if (!(PermissionHelper.checkPermission(context, permission) == 0)) {
+            if (!(ContextCompat.checkSelfPermission(context, permission) == 0)) {
                 allPermissionsGranted = false;
                 break;
             }

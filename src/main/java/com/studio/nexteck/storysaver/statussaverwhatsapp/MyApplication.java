@@ -6,7 +6,7 @@ import ads.AdRequestConfig;
 
 import com.google.android.gms.ads.MobileAds;
 
-import listeners.AdsInitListener;
+import app.ui.AdapterStatusLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +17,7 @@ public class MyApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         // Initialize the Google Mobile Ads SDK
-        MobileAds.a(this, new AdsInitListener(1));
+        MobileAds.a(this, new AdapterStatusLogger(1));
 
         ArrayList arrayList = new ArrayList();
         List asList = Arrays.asList("8B02F234A386A8C49B04179724966850");

@@ -15,12 +15,13 @@ import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.ads.xm0;
 import com.google.android.gms.internal.measurement.i4_2;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import dialog.DialogParams;
 import dialog.IndexedClickListener;
 
-import listeners.PermissionDialogListener;
+import app.ui.SplashDialogClickListener;
 
 public class SplashActivity extends Activity {
     public static final int ZERO = 0;
@@ -30,19 +31,19 @@ public class SplashActivity extends Activity {
     public final void requestStoragePermission() {
         // Runtime permissions apply only from API 23; any result other than 0 (PERMISSION_GRANTED)
         // counts as not granted.
-        if (Build.VERSION.SDK_INT >= 23 && PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != ZERO) {
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != ZERO) {
 
-            if (PermissionHelper.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 xm0 builder = new xm0(this);
                 ((DialogParams) builder.t).cancelable = false;
                 builder.t("Permission Required");
                 builder.q("Sorry this app cannot work without STORAGE Permission. Would you like to allow Storage Permission");
-                builder.s("Yes", new PermissionDialogListener(this, 0));
+                builder.s("Yes", new SplashDialogClickListener(this, 0));
                 builder.m().show();
             } else {
                 // Request code 123 must match the checks in onRequestPermissionsResult and
                 // onActivityResult.
-                PermissionHelper.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
             }
         }
     }
@@ -76,8 +77,8 @@ public class SplashActivity extends Activity {
                 builder.t("Permission Required...!");
                 builder.q("Sorry this app cannot work without STORAGE Permission. You have denied STORAGE Permission. Goto App info setting and allow STORAGE Permission.");
                 ((DialogParams) builder.t).cancelable = false;
-                builder.s("Setting", new PermissionDialogListener(this, 1));
-                PermissionDialogListener exitListener = new PermissionDialogListener(this, 2);
+                builder.s("Setting", new SplashDialogClickListener(this, 1));
+                SplashDialogClickListener exitListener = new SplashDialogClickListener(this, 2);
                 DialogParams params = (DialogParams) builder.t;
                 params.negativeButtonText = "Exit";
                 params.negativeButtonListener = exitListener;

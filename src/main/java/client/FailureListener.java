@@ -1,0 +1,10 @@
+package client;
+
+import common.ConnectionStatus;
+
+/**
+ * Told when a connection fails.
+ */
+public interface FailureListener {
+    void forwardEvent(ConnectionStatus status);
+}

@@ -1,0 +1,10 @@
+package collections;
+
+import java.util.Collection;
+
+public final class Iterables {
+    // The size of a collection; 10 for an iterable of unknown size.
+    public static int sizeOrDefault(Iterable iterable) {
+        return iterable instanceof Collection ? ((Collection) iterable).size() : 10;
+    }
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Provides an instance of something to whoever holds it.
+ */
+public interface Provider {
+}

@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * Receives int events.
+ */
+public interface EventSink {
+    void onIntEvent(int i);
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * A task whose result is not known yet.
+ */
+public interface PendingTask {
+}

@@ -1,0 +1,80 @@
+package com.studio.nexteck.storysaver.statussaverwhatsapp;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.e_2;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import app.statuses.StatusFragment;
+import documents.FolderDocumentsProvider;
+
+/**
+ * The host's part for tests and the start example: the documents provider, the chosen app's
+ * statuses folder, its grant and files in it.
+ */
+public final class Storage {
+    public static void reset() {
+        MainActivity.selectApp("WhatsApp", "com.whatsapp", "/WhatsApp/");
+        StatusFragment.lastSelection = 0;
+        StatusFragment.actionMode = null;
+        MainActivity.backPressAd = null;
+        AppOpenManager.isShowingAd = false;
+    }
+
+    public static void registerProvider() {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = FolderDocumentsProvider.AUTHORITY;
+        info.exported = true;
+        info.grantUriPermissions = true;
+        info.readPermission = Manifest.permission.MANAGE_DOCUMENTS;
+        info.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
+        Robolectric.buildContentProvider(FolderDocumentsProvider.class).create(info);
+    }
+
+    /** The tree uri the folder picker gives for the chosen app's statuses folder. */
+    public static Uri statusesTree() {
+        return DocumentsContract.buildTreeDocumentUri(FolderDocumentsProvider.AUTHORITY, d_2.statusesDocumentId());
+    }
+
+    public static void grant() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getContentResolver().takePersistableUriPermission(statusesTree(), 3);
+    }
+
+    public static File statusesFolder() {
+        String id = d_2.statusesDocumentId();
+        File folder = new File(Environment.getExternalStorageDirectory(), id.substring(id.indexOf(':') + 1));
+        folder.mkdirs();
+        return folder;
+    }
+
+    public static File savedFolder() {
+        File folder = new File(Environment.getExternalStorageDirectory(), d_2.SAVED_FOLDER);
+        folder.mkdirs();
+        return folder;
+    }
+
+    public static File write(File folder, String name, String content) throws IOException {
+        File file = new File(folder, name);
+        try (FileOutputStream output = new FileOutputStream(file)) {
+            output.write(content.getBytes("UTF-8"));
+        }
+        return file;
+    }
+
+    public static String chosenPackage() {
+        return e_2.o;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the second ad SDK's ad type (not the real SDK).
+package com.facebook.ads;
+
+public interface Ad {
+}
