@@ -55,12 +55,12 @@ public final class ShareClickListener implements View.OnClickListener {
             case 0:
                 message = ((EditText) secondary).getText().toString();
                 // The country code and the typed number are joined and every plus sign removed.
-                // For example, 91 and "+98765" give "9198765". Only an empty result is rejected,
-                // and no length or digit check is made.
+                // For example, 91 and "+98765" give "9198765". Only an empty typed number is
+                // rejected, and no length or digit check is made.
                 String tenDigitMobNo  = ((CountryCodePicker)this.view).getSelectedCountryCode() + ((EditText) this.input).getText().toString();
                 tenDigitMobNo = tenDigitMobNo.replace("+","");
 
-                    if (!tenDigitMobNo.isEmpty()) {
+                    if (((EditText) this.input).length() > 0) {
                         final PackageManager packageManager = ((MainActivity) host).getPackageManager();
                         final Intent i = new Intent(Intent.ACTION_MAIN);
                         i.setAction(Intent.ACTION_VIEW);
@@ -94,7 +94,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 String tenDigitMobNo1  = ((CountryCodePicker)this.view).getSelectedCountryCode() + ((EditText) this.input).getText().toString();
                 tenDigitMobNo1 = tenDigitMobNo1.replace("+","");
 
-                    if (!tenDigitMobNo1.isEmpty()) {
+                    if (((EditText) this.input).length() > 0) {
                         final PackageManager packageManager = ((MainActivity) host).getPackageManager();
                         final Intent i = new Intent(Intent.ACTION_MAIN);
                         i.setAction(Intent.ACTION_VIEW);
