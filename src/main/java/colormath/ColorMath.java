@@ -19,7 +19,7 @@ public final class ColorMath {
     public static final float[][] CAM16RGB_TO_XYZ = {
             {1.8620678F, -1.0112547F, 0.14918678F},
             {0.38752654F, 0.62144744F, -0.00897398F},
-            {-0.01584150F, -0.03412294F, 1.0491644F}};
+            {-0.01584150F, -0.03412294F, 1.0499644F}};
 
     /**
      * An 8-bit sRGB channel as linear light, 0 to 100.
