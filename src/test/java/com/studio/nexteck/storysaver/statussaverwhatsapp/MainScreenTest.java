@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.e_2;
+
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
@@ -30,9 +32,7 @@ import app.statuses.StatusFragment;
 public class MainScreenTest {
     @Before
     public void setUp() {
-        Storage.reset();
-        Storage.registerProvider();
-        Storage.grant();
+        Storage.resetGranted();
     }
 
     static MainActivity start() {
@@ -93,7 +93,7 @@ public class MainScreenTest {
         install.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=com.whatsapp.w4b", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertEquals("com.whatsapp", Storage.chosenPackage());
+        assertEquals("com.whatsapp", e_2.o);
 
         PackageInfo business = new PackageInfo();
         business.packageName = "com.whatsapp.w4b";

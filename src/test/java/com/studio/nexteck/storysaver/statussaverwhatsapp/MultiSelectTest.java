@@ -34,9 +34,7 @@ import app.statuses.StatusFragment;
 public class MultiSelectTest {
     @Before
     public void setUp() throws Exception {
-        Storage.reset();
-        Storage.registerProvider();
-        Storage.grant();
+        Storage.resetGranted();
         Storage.write(Storage.statusesFolder(), "a.jpg", "image a");
         Storage.write(Storage.statusesFolder(), "b.jpg", "image b");
         Storage.write(Storage.statusesFolder(), "c.jpg", "image c");

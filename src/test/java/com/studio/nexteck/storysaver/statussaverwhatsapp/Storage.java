@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +30,13 @@ public final class Storage {
         StatusFragment.actionMode = null;
         MainActivity.backPressAd = null;
         AppOpenManager.isShowingAd = false;
+    }
+
+    /** A fresh start with the chosen app's statuses folder granted. */
+    public static void resetGranted() {
+        reset();
+        registerProvider();
+        grant();
     }
 
     public static void registerProvider() {
@@ -72,9 +78,5 @@ public final class Storage {
             output.write(content.getBytes("UTF-8"));
         }
         return file;
-    }
-
-    public static String chosenPackage() {
-        return e_2.o;
     }
 }

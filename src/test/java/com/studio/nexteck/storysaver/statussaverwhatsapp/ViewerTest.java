@@ -32,9 +32,7 @@ import app.statuses.MediaFragment;
 public class ViewerTest {
     @Before
     public void setUp() throws Exception {
-        Storage.reset();
-        Storage.registerProvider();
-        Storage.grant();
+        Storage.resetGranted();
         Storage.write(Storage.statusesFolder(), "a.jpg", "image a");
         Storage.write(Storage.statusesFolder(), "b.jpg", "image b");
         Storage.write(Storage.statusesFolder(), "c.mp4", "video c");
