@@ -61,6 +61,7 @@ public final class d_2 {
         } else {
             ContentResolver resolver = context.getContentResolver();
             String folderId = statusesDocumentId();
+            String folderPath = external + "/" + folderId.substring(folderId.indexOf(':') + 1) + "/";
             for (UriPermission permission : resolver.getPersistedUriPermissions()) {
                 Uri tree = permission.getUri();
                 if (!folderId.equals(DocumentsContract.getTreeDocumentId(tree))) {
@@ -75,7 +76,7 @@ public final class d_2 {
                     while (cursor.moveToNext()) {
                         String name = cursor.getString(1);
                         add(items, section, DocumentsContract.buildDocumentUriUsingTree(tree, cursor.getString(0)),
-                                external + "/" + folderId.substring(folderId.indexOf(':') + 1) + "/" + name, name);
+                                folderPath + name, name);
                     }
                 } finally {
                     cursor.close();
