@@ -125,13 +125,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         newIntent = new Intent("android.intent.action.SEND");
                     }
                 } else {
-                    // mkdir creates only the last folder, so it fails when "Status Saver" itself
-                    // is missing. The log line runs in both the exists and created cases.
+                    // mkdirs also creates "Status Saver" when it is missing. The log line runs in
+                    // both the exists and created cases.
                     String destinationPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Status Saver/.Temp/";
                     File file = new File(destinationPath);
                     boolean isCreated = file.exists();
                     if (!isCreated) {
-                        isCreated = file.mkdir();
+                        isCreated = file.mkdirs();
                     }
 
                     if (isCreated) {

@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,7 +48,8 @@ public final class d_2 {
 
     /**
      * Section 1 lists the chosen app's .jpg statuses, section 2 its .mp4 statuses and section 3 the
-     * saved files, by name, with 1-based positions.
+     * saved files, by name, with 1-based positions. Files read from folders get the app's
+     * FileProvider uri, so that they can be shared.
      */
     public static ArrayList r(Context context, int section) {
         ArrayList<MediaItem> items = new ArrayList<>();
@@ -55,7 +58,8 @@ public final class d_2 {
             File[] files = new File(section == 3 ? external + SAVED_FOLDER : external + e_2.folder + "Media/.Statuses").listFiles();
             if (files != null) {
                 for (File file : files) {
-                    add(items, section, Uri.fromFile(file), file.getAbsolutePath(), file.getName());
+                    add(items, section, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file),
+                            file.getAbsolutePath(), file.getName());
                 }
             }
         } else {

@@ -93,6 +93,8 @@ public class MultiSelectTest {
         longPress(saved.recyclerView, 0);
         StatusFragment.actionMode.getMenu().performIdentifierAction(R.id.action_all, 0);
         assertEquals("2", StatusFragment.actionMode.getTitle().toString());
+        StatusFragment.actionMode.getMenu().performIdentifierAction(R.id.action_share, 0);
+        assertEquals("2", Storage.leave(shadowOf(saved.getActivity()).getNextStartedActivity(), 1));
 
         StatusFragment.actionMode.getMenu().performIdentifierAction(R.id.action_delete, 0);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

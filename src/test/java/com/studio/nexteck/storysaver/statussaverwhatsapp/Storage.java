@@ -2,19 +2,26 @@ package com.studio.nexteck.storysaver.statussaverwhatsapp;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.provider.DocumentsContract;
+
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.d_2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
 
 import app.statuses.StatusFragment;
 import documents.FolderDocumentsProvider;
@@ -30,6 +37,8 @@ public final class Storage {
         StatusFragment.actionMode = null;
         MainActivity.backPressAd = null;
         AppOpenManager.isShowingAd = false;
+        // FileProvider keeps the roots it read first; each test has its own storage folder.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** A fresh start with the chosen app's statuses folder granted. */
@@ -78,5 +87,21 @@ public final class Storage {
             output.write(content.getBytes("UTF-8"));
         }
         return file;
+    }
+
+    /**
+     * Lets the intent leave the app as a phone does for this target, where a file:// uri in it
+     * throws, and reads its n-th stream as the receiving side does.
+     */
+    public static String leave(Intent intent, int n) throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+        intent.migrateExtraStreamToClipData(context);
+        intent.prepareToLeaveProcess(context);
+        // A chooser keeps the streams in the intent it offers.
+        Intent sent = intent.hasExtra(Intent.EXTRA_INTENT) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        try (InputStream input = context.getContentResolver().openInputStream(sent.getClipData().getItemAt(n).getUri())) {
+            return new String(input.readAllBytes(), "UTF-8");
+        }
     }
 }

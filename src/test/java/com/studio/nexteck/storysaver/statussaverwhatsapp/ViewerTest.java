@@ -113,6 +113,10 @@ public class ViewerTest {
         FinalActivity viewer = tap(3, 0).get();
         MediaFragment page = page(viewer, "s.jpg");
         assertEquals(View.GONE, page.downloadButton.getVisibility());
+        page.shareButton.performClick();
+        assertEquals("saved", Storage.leave(shadowOf(viewer).getNextStartedActivity(), 0));
+        page.repostButton.performClick();
+        assertEquals("saved", Storage.leave(shadowOf(viewer).getNextStartedActivity(), 0));
         page.deleteButton.performClick();
         assertFalse(saved.exists());
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
