@@ -26,11 +26,11 @@ public final class IndexedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (d_2.B() ? activity.needsFolderPermission() : i4_2.e(activity) != 0) {
             if (d_2.B()) {
-                // The picker starts at the chosen app's statuses folder; the picked folder comes back
-                // to onActivityResult under request 123.
+                // The picker starts at the folder that holds both apps' media folders; the picked
+                // folder comes back to onActivityResult under request 123.
                 Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI,
-                        DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", d_2.statusesDocumentId()));
+                        DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", d_2.MEDIA_DOCUMENT_ID));
                 activity.startActivityForResult(intent, 123);
             } else {
                 activity.requestStoragePermission();

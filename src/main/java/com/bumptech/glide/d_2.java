@@ -39,11 +39,14 @@ public final class d_2 {
         return Build.VERSION.SDK_INT >= 30;
     }
 
+    // The folder that holds both apps' media folders; the one grant the app asks for.
+    public static final String MEDIA_DOCUMENT_ID = "primary:Android/media";
+
     /**
      * The document id of the chosen app's statuses folder in the external storage provider.
      */
     public static String statusesDocumentId() {
-        return "primary:Android/media/" + e_2.o + e_2.folder + "Media/.Statuses";
+        return MEDIA_DOCUMENT_ID + "/" + e_2.o + e_2.folder + "Media/.Statuses";
     }
 
     /**
@@ -68,7 +71,9 @@ public final class d_2 {
             String folderPath = external + "/" + folderId.substring(folderId.indexOf(':') + 1) + "/";
             for (UriPermission permission : resolver.getPersistedUriPermissions()) {
                 Uri tree = permission.getUri();
-                if (!folderId.equals(DocumentsContract.getTreeDocumentId(tree))) {
+                String treeId = DocumentsContract.getTreeDocumentId(tree);
+                // A grant of the statuses folder itself or of a folder that holds it.
+                if (!folderId.equals(treeId) && !folderId.startsWith(treeId + "/")) {
                     continue;
                 }
                 Cursor cursor = resolver.query(DocumentsContract.buildChildDocumentsUriUsingTree(tree, folderId),
@@ -85,6 +90,7 @@ public final class d_2 {
                 } finally {
                     cursor.close();
                 }
+                break;
             }
         }
         Collections.sort(items, new Comparator<MediaItem>() {

@@ -81,9 +81,10 @@ public class MainScreenTest {
     @Test
     public void theDrawerSwitchesToAnInstalledAppAndOffersToInstallAMissingOne() throws Exception {
         MainActivity.selectApp("WhatsApp Business", "com.whatsapp.w4b", "/WhatsApp Business/");
-        Storage.grant();
         Storage.write(Storage.statusesFolder(), "business.jpg", "image");
+        Storage.write(Storage.statusesFolder(), "business.mp4", "video");
         Storage.reset();
+        Storage.write(Storage.statusesFolder(), "wa.jpg", "image");
         MainActivity activity = start();
         NavigationView drawer = activity.findViewById(R.id.nav_view);
 
@@ -95,12 +96,17 @@ public class MainScreenTest {
         assertEquals("market://details?id=com.whatsapp.w4b", shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals("com.whatsapp", e_2.o);
 
-        PackageInfo business = new PackageInfo();
-        business.packageName = "com.whatsapp.w4b";
-        shadowOf(activity.getPackageManager()).installPackage(business);
+        for (String name : new String[]{"com.whatsapp", "com.whatsapp.w4b"}) {
+            PackageInfo app = new PackageInfo();
+            app.packageName = name;
+            shadowOf(activity.getPackageManager()).installPackage(app);
+        }
         drawer.getMenu().performIdentifierAction(R.id.nav_bwa, 0);
         assertEquals("Business Statuses", activity.getSupportActionBar().getTitle());
         assertEquals("[business.jpg@1]", names(tab(activity, 1)));
+        assertEquals("[business.mp4@1]", names(tab(activity, 2)));
+        drawer.getMenu().performIdentifierAction(R.id.nav_wa, 0);
+        assertEquals("[wa.jpg@1]", names(tab(activity, 1)));
     }
 
     @Test

@@ -55,16 +55,16 @@ public class SplashTest {
         ShadowActivity.IntentForResult picker = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
         assertEquals(123, picker.requestCode);
-        assertTrue(picker.intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString().endsWith("WhatsApp%2FMedia%2F.Statuses"));
+        assertTrue(picker.intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString().endsWith("primary%3AAndroid%2Fmedia"));
 
-        shadowOf(splash).receiveResult(picker.intent, Activity.RESULT_CANCELED, new Intent().setData(Storage.statusesTree()));
+        shadowOf(splash).receiveResult(picker.intent, Activity.RESULT_CANCELED, new Intent().setData(Storage.mediaTree()));
         controller.pause().resume();
         assertTrue(splash.getContentResolver().getPersistedUriPermissions().isEmpty());
         assertEquals("Allow access", splash.startButton.getText().toString());
 
-        shadowOf(splash).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Storage.statusesTree()));
+        shadowOf(splash).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Storage.mediaTree()));
         controller.pause().resume();
-        assertEquals(Storage.statusesTree(), splash.getContentResolver().getPersistedUriPermissions().get(0).getUri());
+        assertEquals(Storage.mediaTree(), splash.getContentResolver().getPersistedUriPermissions().get(0).getUri());
         assertEquals("Start", splash.startButton.getText().toString());
         splash.startButton.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

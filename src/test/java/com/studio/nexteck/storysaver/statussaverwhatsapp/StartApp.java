@@ -52,7 +52,7 @@ public class StartApp {
         splash.findViewById(R.id.button).performClick();
         ShadowActivity.IntentForResult picker = shadowSplash.getNextStartedActivityForResult();
         System.out.println("Splash asks: " + picker.intent.getAction() + " (request " + picker.requestCode + ")");
-        shadowSplash.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Storage.statusesTree()));
+        shadowSplash.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Storage.mediaTree()));
         controller.pause().resume();
         System.out.println("Splash button after the grant: " + splash.startButton.getText());
         splash.startButton.performClick();

@@ -58,14 +58,14 @@ public final class Storage {
         Robolectric.buildContentProvider(FolderDocumentsProvider.class).create(info);
     }
 
-    /** The tree uri the folder picker gives for the chosen app's statuses folder. */
-    public static Uri statusesTree() {
-        return DocumentsContract.buildTreeDocumentUri(FolderDocumentsProvider.AUTHORITY, d_2.statusesDocumentId());
+    /** The tree uri the folder picker gives for the folder it starts at, as a user picks it. */
+    public static Uri mediaTree() {
+        return DocumentsContract.buildTreeDocumentUri(FolderDocumentsProvider.AUTHORITY, d_2.MEDIA_DOCUMENT_ID);
     }
 
     public static void grant() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getContentResolver().takePersistableUriPermission(statusesTree(), 3);
+        context.getContentResolver().takePersistableUriPermission(mediaTree(), 3);
     }
 
     public static File statusesFolder() {
