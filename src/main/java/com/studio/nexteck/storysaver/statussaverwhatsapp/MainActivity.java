@@ -62,6 +62,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new TabPagerAdapter(this, getSupportFragmentManager()));
+        StatusFragment.lastSelection = viewPager.getCurrentItem();
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -59,6 +59,7 @@ public class ViewerTest {
 
     @Test
     public void theViewerOpensAtTheTappedStatusAndSavesIt() throws Exception {
+        MainScreenTest.tab(MainScreenTest.start(), 3);
         FinalActivity viewer = tap(1, 1).get();
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewPager)).getCurrentItem());
         MediaFragment page = page(viewer, "b.jpg");
