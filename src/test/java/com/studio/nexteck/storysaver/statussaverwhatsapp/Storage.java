@@ -27,8 +27,8 @@ import app.statuses.StatusFragment;
 import documents.FolderDocumentsProvider;
 
 /**
- * The host's part for tests and the start example: the documents provider, the chosen app's
- * statuses folder, its grant and files in it.
+ * The host's part for tests and the start example: the documents provider, the grant the splash
+ * asks for, the chosen app's statuses folder and files in it, and intents leaving the app.
  */
 public final class Storage {
     public static void reset() {
@@ -41,7 +41,7 @@ public final class Storage {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
-    /** A fresh start with the chosen app's statuses folder granted. */
+    /** A fresh start with the folder granted that the splash's picker starts at. */
     public static void resetGranted() {
         reset();
         registerProvider();
