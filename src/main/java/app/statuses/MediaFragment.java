@@ -48,9 +48,16 @@ public class MediaFragment extends Fragment {
     public ImageView imageView;
     public ImageView playIcon;
     public VideoView videoView;
+    public PageScrollListener pageScrollListener;
 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The pager outlives its pages, so a page takes its listener off again when its view goes.
+        viewPager.removeOnPageChangeListener(pageScrollListener);
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -123,7 +130,8 @@ public class MediaFragment extends Fragment {
 
                 videoView.setOnCompletionListener(new VideoCompletionListener(this));
 
-                viewPager.addOnPageChangeListener(new PageScrollListener(1, this));
+                pageScrollListener = new PageScrollListener(1, this);
+                viewPager.addOnPageChangeListener(pageScrollListener);
             } else {
                 // An image page clears the keep-screen-on flag that a video page may have left
                 // set.

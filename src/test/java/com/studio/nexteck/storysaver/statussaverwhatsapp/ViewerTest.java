@@ -22,9 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import app.statuses.MediaFragment;
 
@@ -105,6 +107,18 @@ public class ViewerTest {
         pager.setCurrentItem(0, true);
         assertFalse(page.videoView.isPlaying());
         assertEquals(1f, page.playIcon.getAlpha(), 0f);
+    }
+
+    @Test
+    public void videoPagesTakeTheirListenersOffThePagerWhenTheyGo() throws Exception {
+        Storage.write(Storage.statusesFolder(), "e.mp4", "video e");
+        FinalActivity viewer = tap(2, 0).get();
+        ViewPager pager = viewer.findViewById(R.id.viewPager);
+        int listeners = ReflectionHelpers.<List<?>>getField(pager, "mOnPageChangeListeners").size();
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(listeners, ReflectionHelpers.<List<?>>getField(pager, "mOnPageChangeListeners").size());
     }
 
     @Test
