@@ -57,7 +57,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         String[] statusFile = new String[]{item.path};
                         ScanListener scanListener = new ScanListener(1);
                         MediaScannerConnection.scanFile(context, statusFile, (String[])null, scanListener);
-                        Toast.makeText(context, "Deleted", 0).show();
+                        // Only a file that is really gone is reported as deleted.
+                        if (!fdelete.exists()) {
+                            Toast.makeText(context, "Deleted", 0).show();
+                        }
                     } catch (IOException ex) {
                         // getCanonicalFile's IOException is rethrown unchecked and is not caught
                         // in this click.
@@ -145,9 +148,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     try {
                         FileUtils.copyFile(sourceLocation, targetLocation);
                     } catch (IOException ex) {
-                        // A failed copy is only logged, so the uri built below may point to a file
-                        // that is not there.
+                        // A failed copy ends the click, so no uri to a missing file is shared.
                         ex.printStackTrace();
+                        return;
                     }
 
                     String path = y1.n(destinationPath).append(fragment.fileName).toString();
