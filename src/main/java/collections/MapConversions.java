@@ -1,11 +1,11 @@
 package collections;
 
-import com.bumptech.glide.e_2;
-
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.collections.MapsKt;
 
 import tuple.ValuePair;
 
@@ -21,7 +21,7 @@ public final class MapConversions {
             ValuePair pair = (ValuePair) pairs.get(0);
             return Collections.singletonMap(pair.first, pair.second);
         }
-        Map map = new LinkedHashMap(e_2.v(pairs.size()));
+        Map map = new LinkedHashMap(MapsKt.mapCapacity(pairs.size()));
         for (Object pair : pairs) {
             map.put(((ValuePair) pair).first, ((ValuePair) pair).second);
         }

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.internal.measurement.y1;
 
 import java.io.File;
 import java.io.IOException;
@@ -153,7 +152,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    String path = y1.n(destinationPath).append(fragment.fileName).toString();
+                    String path = destinationPath + fragment.fileName;
                     File n = new File(path);
                     uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getApplicationContext().getPackageName() + ".provider", n);
                     if (uri.toString().endsWith(".jpg")) {

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.google.android.gms.internal.measurement.y1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -210,7 +209,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
                 }
 
                 // restoreState parses this key as "f" followed by the index.
-                String key = y1.j("f", i);
+                String key = "f" + i;
                 fragmentManager.putFragment(state, key, f);
             }
         }

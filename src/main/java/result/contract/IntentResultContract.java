@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import com.google.android.gms.internal.ads.fk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentResultContract extends ResultContract {
     @Override
     public final Intent createIntent(ComponentActivity context, Object input) {
         Intent intent = (Intent) input;
-        fk1.j(context, "context");
-        fk1.j(intent, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "input");
         // The input Intent is launched as is.
         return intent;
     }

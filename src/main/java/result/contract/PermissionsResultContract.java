@@ -8,8 +8,7 @@ import collections.Iterables;
 import collections.MapConversions;
 import collections.Maps;
 
-import com.bumptech.glide.e_2;
-import com.google.android.gms.internal.ads.fk1;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.content.ContextCompat;
 
@@ -20,14 +19,16 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+
 import tuple.ValuePair;
 
 public final class PermissionsResultContract extends ResultContract {
     @Override
     public final Intent createIntent(ComponentActivity context, Object input) {
         String[] inputArray = (String[]) input;
-        fk1.j(context, "context");
-        fk1.j(inputArray, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(inputArray, "input");
         // The action and extra key must match the key parseResult reads back.
         return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                 .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", inputArray);
@@ -36,8 +37,8 @@ public final class PermissionsResultContract extends ResultContract {
     @Override
     public final ValueHolder getSynchronousResult(ComponentActivity context, Object input) {
         String[] inputArray = (String[]) input;
-        fk1.j(context, "context");
-        fk1.j(inputArray, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(inputArray, "input");
         // An empty request finishes at once with an empty map and launches nothing.
         if (inputArray.length == 0) {
             return new ValueHolder(1, Maps.EMPTY);
@@ -53,7 +54,7 @@ public final class PermissionsResultContract extends ResultContract {
         }
 
         if (allPermissionsGranted) {
-            int capacity = e_2.v(inputArray.length);
+            int capacity = MapsKt.mapCapacity(inputArray.length);
             // The capacity never goes below 16.
             LinkedHashMap linkedMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             for (String str : inputArray) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import com.google.android.gms.internal.ads.fk1;
+import kotlin.jvm.internal.Intrinsics;
 
 import holder.ValueHolder;
 
@@ -17,7 +17,7 @@ public abstract class ResultContract {
 
     // Returns a result without launching anything, or null when the launch is needed.
     public ValueHolder getSynchronousResult(ComponentActivity context, Object input) {
-        fk1.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 
