@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.activity.b_2;
 
-import com.bumptech.glide.d_2;
+import app.files.StatusFiles;
 import com.google.android.gms.internal.measurement.i4_2;
 import com.studio.nexteck.storysaver.statussaverwhatsapp.SplashActivity;
 
@@ -24,13 +24,13 @@ public final class IndexedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (d_2.B() ? activity.needsFolderPermission() : i4_2.e(activity) != 0) {
-            if (d_2.B()) {
+        if (StatusFiles.isScopedStorage() ? activity.needsFolderPermission() : i4_2.e(activity) != 0) {
+            if (StatusFiles.isScopedStorage()) {
                 // The picker starts at the folder that holds both apps' media folders; the picked
                 // folder comes back to onActivityResult under request 123.
                 Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI,
-                        DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", d_2.MEDIA_DOCUMENT_ID));
+                        DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", StatusFiles.MEDIA_DOCUMENT_ID));
                 activity.startActivityForResult(intent, 123);
             } else {
                 activity.requestStoragePermission();

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.files.FileUtils;
+import app.files.StatusFiles;
 
 /**
  * One listener for five actions, chosen by code: 0 download, 1 delete, 2 share, 3 repost, and any
@@ -35,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // download
-                com.bumptech.glide.d_2.M(fragment.mediaItem, fragment.getContext());
+                StatusFiles.save(fragment.mediaItem, fragment.getContext());
                 break;
             case 1:
                 // delete
@@ -75,9 +76,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 context = fragment.getContext();
 
                 Intent shareIntent;
-                // When d_2.B() holds, the item's own uri is shared; otherwise a FileProvider uri
-                // is built from its path.
-                if (com.bumptech.glide.d_2.B()) {
+                // With scoped storage the item's own uri is shared; otherwise a FileProvider uri is
+                // built from its path.
+                if (StatusFiles.isScopedStorage()) {
                     shareIntent = new Intent("android.intent.action.SEND");
                     // Only names ending in .mp4 go out as video; every other name is labelled
                     // image/jpeg.
@@ -113,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // repost to the target app
                 Uri uri;
                 Intent newIntent;
-                if (com.bumptech.glide.d_2.B()) {
+                if (StatusFiles.isScopedStorage()) {
                     uri = fragment.fileUri;
                     if (uri.toString().endsWith(".jpg")) {
                         newIntent = new Intent("android.intent.action.SEND");
@@ -172,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
                     // the uri.
                     newIntent.addFlags(1);
-                    newIntent.setPackage(com.bumptech.glide.e_2.o);
+                    newIntent.setPackage(ChosenApp.packageName);
 
                     try {
                         newIntent = Intent.createChooser(newIntent, "Share Image using");
@@ -188,7 +189,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     newIntent.setType("video/*");
                     newIntent.putExtra("android.intent.extra.STREAM", uri);
                     newIntent.addFlags(1);
-                    newIntent.setPackage(com.bumptech.glide.e_2.o);
+                    newIntent.setPackage(ChosenApp.packageName);
 
                     try {
                         newIntent = Intent.createChooser(newIntent, "Share Video using");

@@ -8,7 +8,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.bumptech.glide.d_2;
+import app.files.StatusFiles;
 import com.studio.nexteck.storysaver.statussaverwhatsapp.R;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
 			while(saveIterator.hasNext()) {
 				savedItem = (MediaItem) saveIterator.next();
 				if (this.fragment.selectedIds.contains(savedItem.position)) {
-					d_2.M(savedItem, StatusFragment.appContext);
+					StatusFiles.save(savedItem, StatusFragment.appContext);
 				}
 			}
 			

@@ -19,10 +19,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.files.StatusFiles;
 import app.main.ClickAction;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
 import com.studio.nexteck.storysaver.statussaverwhatsapp.MainActivity;
 import com.studio.nexteck.storysaver.statussaverwhatsapp.R;
 
@@ -149,7 +148,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
 		// The old adapter holds this same list object, so clearing it also empties the old adapter
 		// before it is replaced.
 		this.statusItems.clear();
-		this.statusItems = d_2.r(appContext, section);
+		this.statusItems = StatusFiles.list(appContext, section);
 		this.adapter = new StatusAdapter(appContext, this.statusItems);
 		this.recyclerView.setAdapter(this.adapter);
 		this.adapter.notifyDataSetChanged();
@@ -165,7 +164,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
 			e.printStackTrace();
 		}
 		
-		if (d_2.y) {
+		if (StatusFiles.lastListEmpty) {
 			this.emptyLayout.setVisibility(View.VISIBLE);
 		} else {
 			this.emptyLayout.setVisibility(View.GONE);
@@ -177,7 +176,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
 			this.emptyText.setText("Sorry You Have Not Saved\n Any Status In Gallery.\n\nSave And Refresh.");
 			this.retryButton.setVisibility(View.GONE);
 		} else {
-			this.emptyText.setText("Sorry You Have Not Seen\n Statuses In " + e_2.p + ".\n\nOpen " + e_2.p + " And\n See Statuses Then Refresh.");
+			this.emptyText.setText("Sorry You Have Not Seen\n Statuses In " + ChosenApp.name + ".\n\nOpen " + ChosenApp.name + " And\n See Statuses Then Refresh.");
 		}
 		
 		try {

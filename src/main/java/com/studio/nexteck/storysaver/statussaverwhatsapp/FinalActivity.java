@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.d_2;
+import app.files.StatusFiles;
 
 import app.statuses.MediaPagerAdapter;
 import app.statuses.StatusFragment;
@@ -19,7 +19,7 @@ public class FinalActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final);
         ViewPager viewPager = findViewById(R.id.viewPager);
-        viewPager.setAdapter(new MediaPagerAdapter(getSupportFragmentManager(), d_2.r(this, StatusFragment.lastSelection + 1)));
+        viewPager.setAdapter(new MediaPagerAdapter(getSupportFragmentManager(), StatusFiles.list(this, StatusFragment.lastSelection + 1)));
         viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }
 }

@@ -12,12 +12,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.e_2;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.main.ActivityHelper;
+import app.statuses.ChosenApp;
 import app.statuses.DialogClickListener;
 import app.statuses.DismissClickListener;
 import app.statuses.StatusFragment;
@@ -39,9 +39,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public NavigationView navigationView;
 
     public static void selectApp(String name, String packageName, String folder) {
-        e_2.p = name;
-        e_2.o = packageName;
-        e_2.folder = folder;
+        ChosenApp.name = name;
+        ChosenApp.packageName = packageName;
+        ChosenApp.folder = folder;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle("com.whatsapp".equals(e_2.o) ? "WA Statuses" : "Business Statuses");
+        getSupportActionBar().setTitle("com.whatsapp".equals(ChosenApp.packageName) ? "WA Statuses" : "Business Statuses");
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawer.addDrawerListener(toggle);

@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import androidx.activity.b_2;
 
-import com.bumptech.glide.d_2;
+import app.files.StatusFiles;
 import com.google.android.gms.internal.ads.xm0;
 import com.google.android.gms.internal.measurement.i4_2;
 
@@ -49,7 +49,7 @@ public class SplashActivity extends Activity {
     }
 
     public final boolean needsFolderPermission() {
-        if (!d_2.B()) {
+        if (!StatusFiles.isScopedStorage()) {
             return false;
         }
         ContentResolver contentResolver = getContentResolver();
@@ -128,7 +128,7 @@ public class SplashActivity extends Activity {
         startButton.setOnClickListener(new IndexedClickListener(9, this));
         // Auto-continue only when the check passes; otherwise the button stays visible and the
         // user must tap it.
-        if (d_2.B() ? !needsFolderPermission() : Build.VERSION.SDK_INT >= 23 && i4_2.e(this) == 0) {
+        if (StatusFiles.isScopedStorage() ? !needsFolderPermission() : Build.VERSION.SDK_INT >= 23 && i4_2.e(this) == 0) {
             // 8 is View.GONE.
             startButton.setVisibility(8);
             continueAfterDelay();
@@ -141,7 +141,7 @@ public class SplashActivity extends Activity {
         super.onResume();
         // Rechecked on resume because the grant may have been given in settings or the picker
         // meanwhile; this only relabels the button and does not auto-continue.
-        if (d_2.B() ? !needsFolderPermission() : Build.VERSION.SDK_INT >= 23 && i4_2.e(this) == 0) {
+        if (StatusFiles.isScopedStorage() ? !needsFolderPermission() : Build.VERSION.SDK_INT >= 23 && i4_2.e(this) == 0) {
             startButton.setText("Start");
         }
     }

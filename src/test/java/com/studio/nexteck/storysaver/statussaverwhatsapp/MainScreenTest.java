@@ -10,8 +10,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.e_2;
-
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
@@ -25,6 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.statuses.ChosenApp;
 import app.statuses.MediaItem;
 import app.statuses.StatusFragment;
 
@@ -94,7 +93,7 @@ public class MainScreenTest {
         install.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=com.whatsapp.w4b", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertEquals("com.whatsapp", e_2.o);
+        assertEquals("com.whatsapp", ChosenApp.packageName);
 
         for (String name : new String[]{"com.whatsapp", "com.whatsapp.w4b"}) {
             PackageInfo app = new PackageInfo();

@@ -11,8 +11,6 @@ import android.provider.DocumentsContract;
 
 import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.d_2;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -23,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
+import app.files.StatusFiles;
 import app.statuses.StatusFragment;
 import documents.FolderDocumentsProvider;
 
@@ -60,7 +59,7 @@ public final class Storage {
 
     /** The tree uri the folder picker gives for the folder it starts at, as a user picks it. */
     public static Uri mediaTree() {
-        return DocumentsContract.buildTreeDocumentUri(FolderDocumentsProvider.AUTHORITY, d_2.MEDIA_DOCUMENT_ID);
+        return DocumentsContract.buildTreeDocumentUri(FolderDocumentsProvider.AUTHORITY, StatusFiles.MEDIA_DOCUMENT_ID);
     }
 
     public static void grant() {
@@ -69,14 +68,14 @@ public final class Storage {
     }
 
     public static File statusesFolder() {
-        String id = d_2.statusesDocumentId();
+        String id = StatusFiles.statusesDocumentId();
         File folder = new File(Environment.getExternalStorageDirectory(), id.substring(id.indexOf(':') + 1));
         folder.mkdirs();
         return folder;
     }
 
     public static File savedFolder() {
-        File folder = new File(Environment.getExternalStorageDirectory(), d_2.SAVED_FOLDER);
+        File folder = new File(Environment.getExternalStorageDirectory(), StatusFiles.SAVED_FOLDER);
         folder.mkdirs();
         return folder;
     }

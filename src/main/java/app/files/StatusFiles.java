@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.files;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -20,22 +20,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import app.files.FileUtils;
+import app.statuses.ChosenApp;
 import app.statuses.MediaItem;
 import app.statuses.ScanListener;
 
 /**
  * The status files: listing them per tab and saving one.
  */
-public final class d_2 {
+public final class StatusFiles {
     public static final String SAVED_FOLDER = "/Status Saver/Download/";
-    // True when the last list built by r was empty.
-    public static boolean y;
+    // True when the last list built by list was empty.
+    public static boolean lastListEmpty;
 
     /**
      * From API 30 (scoped storage) the chosen app's folder is read only through a folder grant.
      */
-    public static boolean B() {
+    public static boolean isScopedStorage() {
         return Build.VERSION.SDK_INT >= 30;
     }
 
@@ -46,7 +46,7 @@ public final class d_2 {
      * The document id of the chosen app's statuses folder in the external storage provider.
      */
     public static String statusesDocumentId() {
-        return MEDIA_DOCUMENT_ID + "/" + e_2.o + e_2.folder + "Media/.Statuses";
+        return MEDIA_DOCUMENT_ID + "/" + ChosenApp.packageName + ChosenApp.folder + "Media/.Statuses";
     }
 
     /**
@@ -54,11 +54,11 @@ public final class d_2 {
      * saved files, by name, with 1-based positions. Files read from folders get the app's
      * FileProvider uri, so that they can be shared.
      */
-    public static ArrayList r(Context context, int section) {
+    public static ArrayList list(Context context, int section) {
         ArrayList<MediaItem> items = new ArrayList<>();
         String external = Environment.getExternalStorageDirectory().getAbsolutePath();
-        if (section == 3 || !B()) {
-            File[] files = new File(section == 3 ? external + SAVED_FOLDER : external + e_2.folder + "Media/.Statuses").listFiles();
+        if (section == 3 || !isScopedStorage()) {
+            File[] files = new File(section == 3 ? external + SAVED_FOLDER : external + ChosenApp.folder + "Media/.Statuses").listFiles();
             if (files != null) {
                 for (File file : files) {
                     add(items, section, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file),
@@ -102,7 +102,7 @@ public final class d_2 {
         for (int i = 0; i < items.size(); i++) {
             items.get(i).position = i + 1;
         }
-        y = items.isEmpty();
+        lastListEmpty = items.isEmpty();
         return items;
     }
 
@@ -119,7 +119,7 @@ public final class d_2 {
     /**
      * Copies the status from its uri into the saved folder, has it scanned and tells the user.
      */
-    public static void M(MediaItem item, Context context) {
+    public static void save(MediaItem item, Context context) {
         File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + SAVED_FOLDER);
         folder.mkdirs();
         File target = new File(folder, item.name);
