@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.provider.DocumentsContract;
 import android.view.View;
 
-import androidx.activity.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.files.StatusFiles;
-import com.google.android.gms.internal.measurement.i4_2;
+import com.studio.nexteck.storysaver.statussaverwhatsapp.OpenMainRunnable;
 import com.studio.nexteck.storysaver.statussaverwhatsapp.SplashActivity;
 
 /**
@@ -24,7 +24,8 @@ public final class IndexedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (StatusFiles.isScopedStorage() ? activity.needsFolderPermission() : i4_2.e(activity) != 0) {
+        if (StatusFiles.isScopedStorage() ? activity.needsFolderPermission()
+                : ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if (StatusFiles.isScopedStorage()) {
                 // The picker starts at the folder that holds both apps' media folders; the picked
                 // folder comes back to onActivityResult under request 123.
@@ -37,6 +38,6 @@ public final class IndexedClickListener implements View.OnClickListener {
             }
             return;
         }
-        new b_2(13, activity).run();
+        new OpenMainRunnable(activity).run();
     }
 }

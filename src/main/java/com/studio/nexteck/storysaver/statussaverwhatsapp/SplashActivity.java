@@ -9,11 +9,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
 
-import androidx.activity.b_2;
-
 import app.files.StatusFiles;
 import com.google.android.gms.internal.ads.xm0;
-import com.google.android.gms.internal.measurement.i4_2;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -60,7 +57,7 @@ public class SplashActivity extends Activity {
 
     public final void continueAfterDelay() {
         // Runs the continuation on the main thread one second later.
-        handler.postDelayed(new b_2(13, this), 1000L);
+        handler.postDelayed(new OpenMainRunnable(this), 1000L);
     }
 
     @Override
@@ -70,7 +67,7 @@ public class SplashActivity extends Activity {
             // a denial.
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 // Permission granted; nothing more to do.
-            } else if (i4_2.v(this)) {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 requestStoragePermission();
             } else {
                 xm0 builder = new xm0(this);
@@ -128,7 +125,8 @@ public class SplashActivity extends Activity {
         startButton.setOnClickListener(new IndexedClickListener(9, this));
         // Auto-continue only when the check passes; otherwise the button stays visible and the
         // user must tap it.
-        if (StatusFiles.isScopedStorage() ? !needsFolderPermission() : Build.VERSION.SDK_INT >= 23 && i4_2.e(this) == 0) {
+        if (StatusFiles.isScopedStorage() ? !needsFolderPermission() : Build.VERSION.SDK_INT >= 23
+                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             // 8 is View.GONE.
             startButton.setVisibility(8);
             continueAfterDelay();
@@ -141,7 +139,8 @@ public class SplashActivity extends Activity {
         super.onResume();
         // Rechecked on resume because the grant may have been given in settings or the picker
         // meanwhile; this only relabels the button and does not auto-continue.
-        if (StatusFiles.isScopedStorage() ? !needsFolderPermission() : Build.VERSION.SDK_INT >= 23 && i4_2.e(this) == 0) {
+        if (StatusFiles.isScopedStorage() ? !needsFolderPermission() : Build.VERSION.SDK_INT >= 23
+                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             startButton.setText("Start");
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,7 +14,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.measurement.i4_2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,8 +73,8 @@ public class SplashTest {
     @Test
     public void aDeniedPermissionIsAskedAgainOrSentToTheSettings() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        String[] storage = {i4_2.STORAGE};
-        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(i4_2.STORAGE, true);
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         splash.onRequestPermissionsResult(123, storage, new int[]{-1});
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Permission Required", shadowOf(rationale).getTitle().toString());
@@ -82,7 +82,7 @@ public class SplashTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(123, shadowOf(splash).getLastRequestedPermission().requestCode);
 
-        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(i4_2.STORAGE, false);
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
         splash.onRequestPermissionsResult(123, storage, new int[0]);
         AlertDialog denied = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Exit", denied.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
