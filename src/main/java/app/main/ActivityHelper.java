@@ -29,7 +29,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.facebook.ads.AudienceNetworkActivity;
 import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.internal.ads.xm0;
 import com.google.android.gms.internal.measurement.k4_2;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.navigation.NavigationView;
@@ -306,7 +305,7 @@ public class ActivityHelper implements MenuCallback, o2_2, f1_2, LoaderFactory, 
                     Button cancel=(Button)messageV.findViewById(R.id.button2);
                     // The inflated view is placed directly on the dialog's controller, with layout
                     // resource 0.
-                    AppDialog alertdialog=new xm0(activity).m();
+                    AppDialog alertdialog=new AppDialog.Builder(activity).create();
                     DialogController alertdialogController=alertdialog.controller;
                     alertdialogController.view = messageV;
                     alertdialogController.viewLayoutResId=0;

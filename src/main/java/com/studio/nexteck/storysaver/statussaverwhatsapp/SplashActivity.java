@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.widget.Button;
 
 import app.files.StatusFiles;
-import com.google.android.gms.internal.ads.xm0;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -18,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import dialog.DialogParams;
 import dialog.IndexedClickListener;
 
+import app.main.AppDialog;
 import app.ui.SplashDialogClickListener;
 
 public class SplashActivity extends Activity {
@@ -31,12 +31,12 @@ public class SplashActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != ZERO) {
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                xm0 builder = new xm0(this);
-                ((DialogParams) builder.t).cancelable = false;
-                builder.t("Permission Required");
-                builder.q("Sorry this app cannot work without STORAGE Permission. Would you like to allow Storage Permission");
-                builder.s("Yes", new SplashDialogClickListener(this, 0));
-                builder.m().show();
+                AppDialog.Builder builder = new AppDialog.Builder(this);
+                builder.params.cancelable = false;
+                builder.setTitle("Permission Required");
+                builder.setMessage("Sorry this app cannot work without STORAGE Permission. Would you like to allow Storage Permission");
+                builder.setPositiveButton("Yes", new SplashDialogClickListener(this, 0));
+                builder.create().show();
             } else {
                 // Request code 123 must match the checks in onRequestPermissionsResult and
                 // onActivityResult.
@@ -70,16 +70,16 @@ public class SplashActivity extends Activity {
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 requestStoragePermission();
             } else {
-                xm0 builder = new xm0(this);
-                builder.t("Permission Required...!");
-                builder.q("Sorry this app cannot work without STORAGE Permission. You have denied STORAGE Permission. Goto App info setting and allow STORAGE Permission.");
-                ((DialogParams) builder.t).cancelable = false;
-                builder.s("Setting", new SplashDialogClickListener(this, 1));
+                AppDialog.Builder builder = new AppDialog.Builder(this);
+                builder.setTitle("Permission Required...!");
+                builder.setMessage("Sorry this app cannot work without STORAGE Permission. You have denied STORAGE Permission. Goto App info setting and allow STORAGE Permission.");
+                builder.params.cancelable = false;
+                builder.setPositiveButton("Setting", new SplashDialogClickListener(this, 1));
                 SplashDialogClickListener exitListener = new SplashDialogClickListener(this, 2);
-                DialogParams params = (DialogParams) builder.t;
+                DialogParams params = builder.params;
                 params.negativeButtonText = "Exit";
                 params.negativeButtonListener = exitListener;
-                builder.m().show();
+                builder.create().show();
             }
         }
     }
