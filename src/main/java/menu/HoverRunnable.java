@@ -1,6 +1,8 @@
 package menu;
 
-import androidx.appcompat.view.menu.MenuItemImpl;
+import android.view.MenuItem;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import app.main.ActivityHelper;
 
@@ -11,11 +13,11 @@ import app.main.ActivityHelper;
 public final class HoverRunnable implements Runnable {
     public final ActivityHelper helper;
     public final PopupInfo next;
-    public final MenuItemImpl item;
-    public final MenuModel menuModel;
+    public final MenuItem item;
+    public final MenuBuilder menuModel;
     public final int kind;
 
-    public HoverRunnable(ActivityHelper helper, PopupInfo next, MenuItemImpl item, MenuModel menuModel, int kind) {
+    public HoverRunnable(ActivityHelper helper, PopupInfo next, MenuItem item, MenuBuilder menuModel, int kind) {
         this.helper = helper;
         this.next = next;
         this.item = item;

@@ -20,16 +20,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.f1_2;
-import androidx.appcompat.widget.o2_2;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.facebook.ads.AudienceNetworkActivity;
 import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.internal.measurement.k4_2;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.navigation.NavigationView;
 import com.hbb20.CountryCodePicker;
@@ -74,10 +72,12 @@ import encode.DataEncoder;
 import encode.EncodeOptions;
 
 import events.EventSink;
+import events.IntChangeListener;
 
 import app.ui.DialogClickListener;
 import app.ui.ShareClickListener;
 
+import measure.KeyValueTable;
 import measure.LevelMap;
 import measure.LogChannel;
 import measure.LogHost;
@@ -111,7 +111,7 @@ import tasks.TaskContinuation;
  * holds the object each role casts to. Calling a method whose cast does not match the target's
  * type throws ClassCastException.
  */
-public class ActivityHelper implements MenuCallback, o2_2, f1_2, LoaderFactory, DataEncoder,
+public class ActivityHelper implements MenuCallback, MenuItemHoverListener, IntChangeListener, LoaderFactory, DataEncoder,
         AudienceNetworkActivityApi, ReportCallbacks, FailureListener, EventSink, TaskContinuation {
     public int kind;
     public Object target;
@@ -201,10 +201,10 @@ public class ActivityHelper implements MenuCallback, o2_2, f1_2, LoaderFactory, 
     /**
      * Pending hover work is cleared before the search, so it is dropped even when menuModel is not
      * showing. When it is showing, a hover runnable is posted 200 ms later with menuModel as the
-     * token, so c() can cancel just that one.
+     * token, so onItemHoverExit can cancel just that one.
      */
     @Override
-    public final void m(MenuModel menuModel, MenuItemImpl item) {
+    public final void onItemHoverEnter(MenuBuilder menuModel, MenuItem item) {
         ((CascadingPopup) target).hoverHandler.removeCallbacksAndMessages(null);
         int size = ((CascadingPopup) target).showingMenus.size();
         int i = 0;
@@ -232,7 +232,7 @@ public class ActivityHelper implements MenuCallback, o2_2, f1_2, LoaderFactory, 
      * stay.
      */
     @Override
-    public final void c(MenuModel menuModel, MenuItem menuItem) {
+    public final void onItemHoverExit(MenuBuilder menuModel, MenuItem menuItem) {
         ((CascadingPopup) target).hoverHandler.removeCallbacksAndMessages(menuModel);
     }
 
@@ -594,8 +594,8 @@ public class ActivityHelper implements MenuCallback, o2_2, f1_2, LoaderFactory, 
             case 18:
                 return this.target;
             default: {
-                k4_2 source = (k4_2) target;
-                Cursor cursorQuery = source.r.query(source.s, k4_2.z, null, null, null);
+                KeyValueTable source = (KeyValueTable) target;
+                Cursor cursorQuery = source.resolver.query(source.uri, KeyValueTable.COLUMNS, null, null, null);
                 if (cursorQuery == null) {
                     return Collections.emptyMap();
                 }

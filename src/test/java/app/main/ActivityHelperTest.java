@@ -18,7 +18,6 @@ import client.ServiceClient;
 import com.facebook.ads.AudienceNetworkActivity;
 import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.internal.measurement.k4_2;
 import common.ConnectionStatus;
 import java.io.*;
 import java.lang.reflect.Proxy;
@@ -82,23 +81,23 @@ public class ActivityHelperTest {
         popup.showingMenus.add(new PopupInfo(deeper));
         deeper.addMenuPresenter(presenter = rec(MenuPresenter.class, log, false));
         outer.setCallback(rec(MenuBuilder.Callback.class, log, false));
-        var item = (MenuItemImpl) outer.addSubMenu("s").getItem();
+        var item = outer.addSubMenu("s").getItem();
         var helper = new ActivityHelper(1, popup);
         log.clear();
-        helper.m(outer, item);
+        helper.onItemHoverEnter(outer, item);
         idle(199);
         assertEquals("[]", log.toString());
         idle(1);
         assertEquals("[onCloseMenu, onMenuItemSelected]", log.toString());
         log.clear();
-        helper.m(outer, item);
-        helper.m(other, item);
+        helper.onItemHoverEnter(outer, item);
+        helper.onItemHoverEnter(other, item);
         idle(300);
-        helper.m(outer, item);
-        helper.c(outer, item);
+        helper.onItemHoverEnter(outer, item);
+        helper.onItemHoverExit(outer, item);
         idle(300);
-        helper.m(outer, item);
-        helper.c(deeper, item);
+        helper.onItemHoverEnter(outer, item);
+        helper.onItemHoverExit(deeper, item);
         idle(300);
         assertEquals("[onCloseMenu, onMenuItemSelected]", log.toString());
     }
@@ -261,7 +260,7 @@ public class ActivityHelperTest {
     @Test
     public void queryMapReadsRows() {
         Robolectric.buildContentProvider(Rows.class).create("rows");
-        var helper = new ActivityHelper(1, new k4_2(app.getContentResolver(), Uri.parse("content://rows")));
+        var helper = new ActivityHelper(1, new KeyValueTable(app.getContentResolver(), Uri.parse("content://rows")));
         Rows.rows = new String[][]{{"a", "1"}, {"b", "2"}, {"a", "3"}};
         assertEquals(Map.of("a", "3", "b", "2"), helper.queryMap());
         Rows.rows = new String[0][];

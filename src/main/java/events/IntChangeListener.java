@@ -1,8 +1,8 @@
-package androidx.appcompat.widget;
+package events;
 
 /**
  * Told when an int state of a widget changes.
  */
-public interface f1_2 {
+public interface IntChangeListener {
     void onIntChanged(int i);
 }
