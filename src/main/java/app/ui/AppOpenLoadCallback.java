@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.google.android.gms.internal.ads.za;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.studio.nexteck.storysaver.statussaverwhatsapp.AppOpenManager;
 
 import errors.LoadError;
@@ -24,7 +24,7 @@ public final class AppOpenLoadCallback extends AdLoadHandler {
 
     @Override
     public final void onAdLoaded(Object o) {
-        za ad = (za) o;
+        AppOpenAd ad = (AppOpenAd) o;
 
         manager.appOpenAd = ad;
         // Stored as wall-clock epoch milliseconds next to the ad it belongs to.

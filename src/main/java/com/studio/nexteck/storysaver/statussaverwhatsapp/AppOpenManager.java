@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.za;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.ui.AppOpenLoadCallback;
 import app.ui.FullScreenAdCallback;
@@ -14,7 +14,7 @@ import app.ui.FullScreenAdCallback;
  */
 public final class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public static boolean isShowingAd = false;
-    public za appOpenAd;
+    public AppOpenAd appOpenAd;
     public long loadTimeMillis;
     public final Application application;
     public int startedActivities;
@@ -28,7 +28,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     public final void loadAd() {
         if (appOpenAd == null) {
-            za.load(application, "ca-app-pub-3940256099942544/3419835294", new AppOpenLoadCallback(this));
+            AppOpenAd.load(application, "ca-app-pub-3940256099942544/3419835294", new AppOpenLoadCallback(this));
         }
     }
 

@@ -11,7 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.google.android.gms.internal.ads.wj;
-import com.google.android.gms.internal.ads.za;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class AdsTest {
     @Config(application = Application.class)
     public void theAppOpenAdShowsOnReturnAndReloadsWhenDismissed() {
         AppOpenManager manager = new AppOpenManager(RuntimeEnvironment.getApplication());
-        za ad = manager.appOpenAd;
+        AppOpenAd ad = manager.appOpenAd;
         assertTrue(manager.loadTimeMillis > 0);
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         assertFalse(AppOpenManager.isShowingAd);
@@ -55,7 +55,7 @@ public class AdsTest {
         assertFalse(AppOpenManager.isShowingAd);
         assertNotSame(ad, manager.appOpenAd);
 
-        za loaded = manager.appOpenAd;
+        AppOpenAd loaded = manager.appOpenAd;
         new AppOpenLoadCallback(manager).onAdFailedToLoad(new LoadError(3, "No fill"));
         assertSame(loaded, manager.appOpenAd);
         new FullScreenAdCallback(0, manager).onAdFailedToShowFullScreenContent();

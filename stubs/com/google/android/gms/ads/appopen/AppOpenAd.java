@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's app open ad (not the real SDK): every load gives a blank ad; showing
 // it and dismissing it only call the content callback.
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,11 +8,11 @@ import android.content.Context;
 import fullscreen.FullScreenHandler;
 import loading.AdLoadHandler;
 
-public final class za {
+public final class AppOpenAd {
     public FullScreenHandler contentCallback;
 
     public static void load(Context context, String adUnitId, AdLoadHandler loadCallback) {
-        loadCallback.onAdLoaded(new za());
+        loadCallback.onAdLoaded(new AppOpenAd());
     }
 
     public void setFullScreenContentCallback(FullScreenHandler callback) {
