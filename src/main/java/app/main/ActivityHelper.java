@@ -15,11 +15,13 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.MenuItemHoverListener;
@@ -187,9 +189,9 @@ public class ActivityHelper implements MenuCallback, MenuItemHoverListener, IntC
                 // If the overflow menu is already showing, the panel is reported closed. Otherwise
                 // it is opened only when onPreparePanel returns true.
                 if (overflowShowing)
-                    ((ToolbarBar) target).windowCallback.onPanelClosed(108, menuModel);
-                else if (((ToolbarBar) target).windowCallback.onPreparePanel(0, null, menuModel))
-                    ((ToolbarBar) target).windowCallback.onMenuOpened(108, menuModel);
+                    ((ToolbarBar) target).windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menuModel);
+                else if (((ToolbarBar) target).windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menuModel))
+                    ((ToolbarBar) target).windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menuModel);
                 break;
             }
             default: {
@@ -651,7 +653,7 @@ public class ActivityHelper implements MenuCallback, MenuItemHoverListener, IntC
         } catch (IOException e) {
             // An IOException is logged only when debug logging is enabled for the tag, and the
             // method returns false.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {

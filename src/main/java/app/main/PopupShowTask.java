@@ -1,5 +1,10 @@
 package app.main;
 
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
@@ -22,16 +27,16 @@ public final class PopupShowTask implements Runnable {
         // Bit 1 marks panel 0 and bit 4096 marks panel 108. The flags are cleared afterwards so a
         // new flush can be posted.
         if ((1 & host.pendingPanelFeatures) != 0) {
-          host.invalidatePanel(0);
+          host.invalidatePanel(Window.FEATURE_OPTIONS_PANEL);
         }
         if ((host.pendingPanelFeatures & 4096) != 0) {
-          host.invalidatePanel(108);
+          host.invalidatePanel(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR);
         }
         host.panelInvalidatePosted = false;
         host.pendingPanelFeatures = 0;
         break;
       default: {
-        host.modePopup.showAtLocation(host.modeView, 55, 0, 0);
+        host.modePopup.showAtLocation(host.modeView, Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
         // A running animation is cancelled first so two animators do not both change alpha.
         ViewPropertyAnimatorCompat previous = host.modeAnimator;
         if (previous != null) {
@@ -51,7 +56,7 @@ public final class PopupShowTask implements Runnable {
           host.modeAnimator.setListener(new AnimationEndListener(0,this));
         } else {
           host.modeView.setAlpha(1.0f);
-          host.modeView.setVisibility(0);
+          host.modeView.setVisibility(View.VISIBLE);
         }
         break;
       }

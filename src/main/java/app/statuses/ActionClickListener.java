@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -59,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         MediaScannerConnection.scanFile(context, statusFile, (String[])null, scanListener);
                         // Only a file that is really gone is reported as deleted.
                         if (!fdelete.exists()) {
-                            Toast.makeText(context, "Deleted", 0).show();
+                            Toast.makeText(context, "Deleted", Toast.LENGTH_SHORT).show();
                         }
                     } catch (IOException ex) {
                         // getCanonicalFile's IOException is rethrown unchecked and is not caught
@@ -170,9 +171,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (uri.toString().endsWith(".jpg")) {
                     newIntent.setType("image/*");
                     newIntent.putExtra("android.intent.extra.STREAM", uri);
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
-                    // the uri.
-                    newIntent.addFlags(1);
+                    // Lets the receiving app read the uri.
+                    newIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     newIntent.setPackage(ChosenApp.packageName);
 
                     try {
@@ -188,7 +188,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     newIntent.setType("video/*");
                     newIntent.putExtra("android.intent.extra.STREAM", uri);
-                    newIntent.addFlags(1);
+                    newIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     newIntent.setPackage(ChosenApp.packageName);
 
                     try {
@@ -205,11 +205,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     fragment.videoView.pause();
                     // The play icon is opaque while paused and invisible while playing.
                     fragment.playIcon.setAlpha(1.0F);
-                    fragment.getActivity().getWindow().clearFlags(128);
+                    fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } else {
                     fragment.videoView.start();
                     fragment.playIcon.setAlpha(0.0F);
-                    fragment.getActivity().getWindow().addFlags(128);
+                    fragment.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
 
                 if (fragment.fabMenu.isOpened()) {

@@ -41,8 +41,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String link = "market://details?id=" + ((Context)owner).getApplicationContext().getPackageName();
                 Uri uri = Uri.parse(link);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                // 1208483840 is 0x48080000: NO_HISTORY, MULTIPLE_TASK and NEW_DOCUMENT.
-                intent.addFlags(1208483840);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
                 try {
                     ((Context)owner).startActivity(intent);

@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -135,7 +136,7 @@ public class MediaFragment extends Fragment {
             } else {
                 // An image page clears the keep-screen-on flag that a video page may have left
                 // set.
-                getActivity().getWindow().clearFlags(128);
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 playIcon.setVisibility(View.GONE);
                 videoView.setVisibility(View.GONE);
                 Context context = this.getContext();

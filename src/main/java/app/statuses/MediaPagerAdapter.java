@@ -238,9 +238,8 @@ public final class MediaPagerAdapter extends PagerAdapter {
     }
 
     public final void startUpdate(ViewGroup container) {
-        // -1 is View.NO_ID. Fragments are added to the container by its id, so the pager needs
-        // one.
-        if (container.getId() == -1) {
+        // Fragments are added to the container by its id, so the pager needs one.
+        if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }

@@ -1,6 +1,8 @@
 package result.contract;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 
@@ -47,7 +49,7 @@ public final class PermissionsResultContract extends ResultContract {
         for (String permission : inputArray) {
             // Stops at the first permission not yet granted; the method then returns null so the
             // request is launched.
-            if (!(ContextCompat.checkSelfPermission(context, permission) == 0)) {
+            if (!(ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED)) {
                 allPermissionsGranted = false;
                 break;
             }
@@ -69,15 +71,14 @@ public final class PermissionsResultContract extends ResultContract {
     @Override
     public final Object parseResult(Intent intent, int resultCode) {
         Map map = Maps.EMPTY;
-        // Any result other than RESULT_OK (-1), or a null intent, yields the empty map.
-        if (resultCode == -1 && intent != null) {
+        // Any result other than RESULT_OK, or a null intent, yields the empty map.
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
             int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
             if (intArrayExtra != null && stringArrayExtra != null) {
                 ArrayList grantedList = new ArrayList(intArrayExtra.length);
                 for (int grantResult : intArrayExtra) {
-                    // 0 is PERMISSION_GRANTED.
-                    grantedList.add(Boolean.valueOf(grantResult == 0));
+                    grantedList.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
                 }
                 ArrayList permissionList = new ArrayList();
                 for (String str : stringArrayExtra) {

@@ -1,12 +1,15 @@
 package com.studio.nexteck.storysaver.statussaverwhatsapp;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 
 import app.files.StatusFiles;
@@ -65,7 +68,7 @@ public class SplashActivity extends Activity {
         if (requestCode == 123) {
             // An empty grantResults array, as from an interrupted request, is handled the same as
             // a denial.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission granted; nothing more to do.
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 requestStoragePermission();
@@ -88,8 +91,8 @@ public class SplashActivity extends Activity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK; cancelled picks and other request codes are ignored.
-        if (Build.VERSION.SDK_INT >= 29 && resultCode == -1 && requestCode == 123) {
+        // Cancelled picks and other request codes are ignored.
+        if (Build.VERSION.SDK_INT >= 29 && resultCode == RESULT_OK && requestCode == 123) {
 
             if (intent == null) {
                 return;
@@ -100,11 +103,10 @@ public class SplashActivity extends Activity {
                 return;
             }
             ContentResolver contentResolver = getContentResolver();
-            // Read (1) and write (2) grants are persisted in separate calls; once persisted,
+            // Read and write grants are persisted in separate calls; once persisted,
             // needsFolderPermission returns false on later launches.
-            contentResolver.takePersistableUriPermission(data, 1);
-            ContentResolver contentResolver2 = getContentResolver();
-            contentResolver2.takePersistableUriPermission(data, 2);
+            contentResolver.takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            contentResolver.takePersistableUriPermission(data, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
     }
 
@@ -112,8 +114,7 @@ public class SplashActivity extends Activity {
     public final void onAttachedToWindow() {
 
         super.onAttachedToWindow();
-        // 1 is PixelFormat.RGBA_8888.
-        getWindow().setFormat(1);
+        getWindow().setFormat(PixelFormat.RGBA_8888);
     }
 
     @Override
@@ -127,8 +128,7 @@ public class SplashActivity extends Activity {
         // user must tap it.
         if (StatusFiles.isScopedStorage() ? !needsFolderPermission() : Build.VERSION.SDK_INT >= 23
                 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            // 8 is View.GONE.
-            startButton.setVisibility(8);
+            startButton.setVisibility(View.GONE);
             continueAfterDelay();
         }
     }
