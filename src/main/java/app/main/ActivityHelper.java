@@ -300,11 +300,11 @@ public class ActivityHelper implements MenuCallback, MenuItemHoverListener, IntC
                     }
                 } else if (itemId == R.id.dir_msg){
                     View messageV =  View.inflate(activity, R.layout.message, null);
-                    CountryCodePicker ccp = (CountryCodePicker) messageV.findViewById(R.id.ccp);
-                    EditText editText = (EditText) messageV.findViewById(R.id.editText1);
-                    EditText editText2 = (EditText) messageV.findViewById(R.id.editText2);
-                    Button send =(Button)messageV.findViewById(R.id.button1);
-                    Button cancel=(Button)messageV.findViewById(R.id.button2);
+                    CountryCodePicker ccp = messageV.findViewById(R.id.ccp);
+                    EditText editText = messageV.findViewById(R.id.editText1);
+                    EditText editText2 = messageV.findViewById(R.id.editText2);
+                    Button send = messageV.findViewById(R.id.button1);
+                    Button cancel = messageV.findViewById(R.id.button2);
                     // The inflated view is placed directly on the dialog's controller, with layout
                     // resource 0.
                     AppDialog alertdialog=new AppDialog.Builder(activity).create();
@@ -533,7 +533,7 @@ public class ActivityHelper implements MenuCallback, MenuItemHoverListener, IntC
      * Kind 25 is already set by the delegated constructor, so the assignment below repeats it.
      */
     public ActivityHelper(MaterialButtonToggleGroup materialButtonToggleGroup) {
-        this(25,(Object) materialButtonToggleGroup);
+        this(25, materialButtonToggleGroup);
         kind = 25;
     }
 
@@ -584,7 +584,7 @@ public class ActivityHelper implements MenuCallback, MenuItemHoverListener, IntC
     }
 
     public ActivityHelper(Provider camEnginePlusPlus) {
-        this(3,(Object) camEnginePlusPlus);
+        this(3, camEnginePlusPlus);
     }
 
     /**

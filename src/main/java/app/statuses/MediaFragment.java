@@ -1,6 +1,5 @@
 package app.statuses;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,8 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -65,18 +62,18 @@ public class MediaFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_swipe, container, false);
         // Taken from the activity, not this page, so the completion listener can move the shared
         // pager.
-        viewPager = (ViewPager)getActivity().findViewById(R.id.viewPager);
-        fabMenu = (FloatingActionMenu)view.findViewById(R.id.menu);
-        downloadButton = (FloatingActionButton)view.findViewById(R.id.download);
-        deleteButton = (FloatingActionButton)view.findViewById(R.id.delete);
-        shareButton = (FloatingActionButton)view.findViewById(R.id.share);
-        repostButton = (FloatingActionButton)view.findViewById(R.id.repost);
-        imageView = (ImageView)view.findViewById(R.id.imageView);
-        playIcon = (ImageView)view.findViewById(R.id.playIcon);
-        videoView = (VideoView)view.findViewById(R.id.videoView);
+        viewPager = getActivity().findViewById(R.id.viewPager);
+        fabMenu = view.findViewById(R.id.menu);
+        downloadButton = view.findViewById(R.id.download);
+        deleteButton = view.findViewById(R.id.delete);
+        shareButton = view.findViewById(R.id.share);
+        repostButton = view.findViewById(R.id.repost);
+        imageView = view.findViewById(R.id.imageView);
+        playIcon = view.findViewById(R.id.playIcon);
+        videoView = view.findViewById(R.id.videoView);
         imageView.setOnClickListener(new ViewClickListener(3, this));
 
-        LinearLayout linearLayout = (LinearLayout)view.findViewById(R.id.lin_lay);
+        LinearLayout linearLayout = view.findViewById(R.id.lin_lay);
 
         // The arguments are expected to carry uri, path and name as put there by
         // MediaPagerAdapter.
@@ -117,8 +114,7 @@ public class MediaFragment extends Fragment {
         }
 
         // isAbsolute only checks that the uri has a scheme, not that the file exists.
-        boolean isExist = fileUri.isAbsolute();
-        if (isExist) {
+        if (fileUri.isAbsolute()) {
             if (fileName.endsWith(".mp4")) {
 
                 imageView.setVisibility(View.GONE);
@@ -139,13 +135,8 @@ public class MediaFragment extends Fragment {
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 playIcon.setVisibility(View.GONE);
                 videoView.setVisibility(View.GONE);
-                Context context = this.getContext();
-                RequestManager glideRequests = Glide.with(context);
-
-                RequestBuilder requestBuilder = glideRequests.asDrawable();
-                requestBuilder = requestBuilder.load(fileUri);
-                requestBuilder = requestBuilder.apply(new RequestOptions().override(480, 720));
-                requestBuilder.into(imageView);
+                Glide.with(getContext()).asDrawable().load(fileUri)
+                        .apply(new RequestOptions().override(480, 720)).into(imageView);
             }
         } else {
             // Only a toast is shown; the view is still returned with nothing loaded.

@@ -122,7 +122,7 @@ public class SplashActivity extends Activity {
 
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        startButton = (Button) findViewById(R.id.button);
+        startButton = findViewById(R.id.button);
         startButton.setOnClickListener(new IndexedClickListener(9, this));
         // Auto-continue only when the check passes; otherwise the button stays visible and the
         // user must tap it.
