@@ -13,12 +13,12 @@ public final class MobileAds {
     public static AdRequestConfig requestConfiguration;
 
     // Initializes the SDK; the stand-in reports an empty adapter map at once.
-    public static void a(Context context, InitializationListener listener) {
+    public static void initialize(Context context, InitializationListener listener) {
         listener.logAdapters(new InitializationState(new HashMap<>()));
     }
 
     // Sets the request configuration used for later ad requests.
-    public static void b(AdRequestConfig config) {
+    public static void setRequestConfiguration(AdRequestConfig config) {
         requestConfiguration = config;
     }
 }

@@ -17,7 +17,7 @@ public class MyApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         // Initialize the Google Mobile Ads SDK
-        MobileAds.a(this, new AdapterStatusLogger(1));
+        MobileAds.initialize(this, new AdapterStatusLogger(1));
 
         ArrayList arrayList = new ArrayList();
         List asList = Arrays.asList("8B02F234A386A8C49B04179724966850");
@@ -29,7 +29,7 @@ public class MyApplication extends Application {
         }
         AdRequestConfig requestConfig = new AdRequestConfig(-1, -1, null, arrayList);
 
-        MobileAds.b(requestConfig);
+        MobileAds.setRequestConfiguration(requestConfig);
 
         // The instance is not kept in a field; one is created on each process start.
         new AppOpenManager(this);
