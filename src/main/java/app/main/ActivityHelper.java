@@ -638,7 +638,7 @@ public class ActivityHelper implements MenuCallback, MenuItemHoverListener, IntC
         InputStream inputStream = (InputStream) obj;
         byte[] buffer = (byte[]) ((BufferPool) target).get(65536, byte[].class);
         FileOutputStream fileOutputStream = null;
-        boolean z = false;
+        boolean copied = false;
         try {
             fileOutputStream = new FileOutputStream(file);
             while (true) {
@@ -649,7 +649,7 @@ public class ActivityHelper implements MenuCallback, MenuItemHoverListener, IntC
                 fileOutputStream.write(buffer, 0, read);
             }
             fileOutputStream.close();
-            z = true;
+            copied = true;
         } catch (IOException e) {
             // An IOException is logged only when debug logging is enabled for the tag, and the
             // method returns false.
@@ -667,7 +667,7 @@ public class ActivityHelper implements MenuCallback, MenuItemHoverListener, IntC
             }
             ((BufferPool) target).put(buffer);
         }
-        return z;
+        return copied;
     }
 
     public final PooledObject obtainBuffer()

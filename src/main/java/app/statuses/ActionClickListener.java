@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Scan the removed path so the media store drops its entry.
                         String[] statusFile = new String[]{item.path};
                         ScanListener scanListener = new ScanListener(1);
-                        MediaScannerConnection.scanFile(context, statusFile, (String[])null, scanListener);
+                        MediaScannerConnection.scanFile(context, statusFile, null, scanListener);
                         // Only a file that is really gone is reported as deleted.
                         if (!fdelete.exists()) {
                             Toast.makeText(context, "Deleted", Toast.LENGTH_SHORT).show();
@@ -155,8 +155,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
 
                     String path = destinationPath + fragment.fileName;
-                    File n = new File(path);
-                    uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getApplicationContext().getPackageName() + ".provider", n);
+                    File copiedFile = new File(path);
+                    uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getApplicationContext().getPackageName() + ".provider", copiedFile);
                     if (uri.toString().endsWith(".jpg")) {
                         newIntent = new Intent("android.intent.action.SEND");
                     } else {
