@@ -583,8 +583,8 @@ public class ActivityHelper implements MenuCallback, MenuItemHoverListener, IntC
         this.target = new ArrayDeque();
     }
 
-    public ActivityHelper(Provider camEnginePlusPlus) {
-        this(3, camEnginePlusPlus);
+    public ActivityHelper(Provider provider) {
+        this(3, provider);
     }
 
     /**
