@@ -1,6 +1,5 @@
 package app.statuses;
 
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
